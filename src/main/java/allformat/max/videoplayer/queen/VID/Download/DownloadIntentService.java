@@ -1,0 +1,244 @@
+package allformat.max.videoplayer.queen.VID.Download;
+
+import allformat.max.videoplayer.queen.R;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.util.HashMap;
+
+import unnamed.DownloadHelper;
+import unnamed.DownloadNotificationReceiver;
+import unnamed.DownloadProgressListener;
+import unnamed.ErrorLogger;
+import unnamed.FileUtils;
+import unnamed.VideoModel;
+import unnamed.la;
+
+public class DownloadIntentService extends Service {
+    private static final HashMap<String, DownloadTask> activeTasks = new HashMap<>();
+    DownloadHelper downloadHelper = new DownloadHelper();
+    private final IBinder binder = new LocalBinder();
+    private DownloadStartListener startListener;
+
+    public class LocalBinder extends Binder {
+    }
+
+    public interface DownloadStartListener {
+        void onDownloadStarted(VideoModel video);
+    }
+
+    public class DownloadTask extends AsyncTask<Void, Integer, Exception> {
+        int action;
+        DownloadProgressListener progressListener;
+        private la.d notificationBuilder;
+        private NotificationManager notificationManager;
+        final File outputFile;
+        int notificationId = 0;
+        final String fileName;
+        boolean cancelled = false;
+        int retryCount = 0;
+        VideoModel video;
+
+        protected void onCancelled() {
+            this.cancelled = true;
+        }
+
+        private DownloadTask(VideoModel myVideo, File outputFile, int WHATSAPP_TYPE) {
+            this.fileName = myVideo.getUrl().substring(myVideo.getUrl().lastIndexOf(47) + 1);
+            this.outputFile = outputFile;
+            this.video = myVideo;
+            this.action = WHATSAPP_TYPE;
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            try {
+                this.notificationId = Integer.parseInt(this.video.getId());
+            } catch (Exception e) {
+                this.notificationId = (int) System.currentTimeMillis();
+            }
+            this.notificationManager = (NotificationManager) DownloadIntentService.this.getSystemService(Context.NOTIFICATION_SERVICE);
+            DownloadIntentService.this.createNotificationChannel(this.notificationManager);
+            this.notificationBuilder = new la.d(DownloadIntentService.this.getApplicationContext(), "com.hd.video.hdvideoplayer.videostatusANDROID");
+            this.notificationBuilder.a(this.outputFile.getName()).b("Download in progress").a(BitmapFactory.decodeResource(DownloadIntentService.this.getResources(), R.mipmap.ic_launcher)).a(R.drawable.noti_icon_small);
+            this.notificationBuilder.a(100, 0, false);
+            this.notificationBuilder.a(true);
+            this.notificationManager.notify(this.notificationId, this.notificationBuilder.b());
+        }
+
+        File getOutputFile() {
+            return this.outputFile;
+        }
+
+        NotificationManager getNotificationManager() {
+            return this.notificationManager;
+        }
+
+        @Override
+        protected Exception doInBackground(Void... params) {
+            return downloadFile(params);
+        }
+
+        protected Exception downloadFile(Void... params) {
+            Exception e;
+            try {
+                String myUrl = this.video.getUrl().substring(0, this.video.getUrl().lastIndexOf("/")) + "/" + URLDecoder.decode(this.fileName, "UTF-8");
+                Log.d("myUrlMain", myUrl);
+                URL url = new URL(myUrl);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                connection.setConnectTimeout(20000);
+                connection.setReadTimeout(20000);
+                int fileLength = connection.getContentLength();
+                if (this.cancelled) {
+                    Log.d("myCancel", "beforeInputStream");
+                    return new Exception("Task cancel while downloading file");
+                }
+                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                OutputStream output = new FileOutputStream(this.outputFile);
+                byte[] data = new byte[1024];
+                long total = 0;
+                while (true) {
+                    int count = input.read(data);
+                    if (count == -1) {
+                        break;
+                    } else if (this.cancelled) {
+                        Log.d("myCancel", "afterInputStream");
+                        return new Exception("Task cancel while downloading file");
+                    } else {
+                        total += (long) count;
+                        output.write(data, 0, count);
+                        int progress = (int) ((100 * total) / ((long) fileLength));
+                        if (progress % 10 == 0) {
+                            this.notificationBuilder.a(100, progress, false);
+                            this.notificationManager.notify(this.notificationId, this.notificationBuilder.b());
+                            if (this.progressListener != null) {
+                                this.progressListener.onProgress(progress);
+                            }
+                        }
+                    }
+                }
+                output.flush();
+                output.close();
+                input.close();
+                return null;
+            } catch (Exception ex) {
+                e = ex;
+            }
+            ErrorLogger.log(e);
+            return e;
+        }
+
+        protected void onPostExecute(Exception ex) {
+            super.onPostExecute(ex);
+            DownloadIntentService.activeTasks.remove(this.video.getId());
+            if (ex == null) {
+                Log.d("myReceiver", "OnpostExecute");
+                Intent completeNotification = new Intent(DownloadIntentService.this, DownloadNotificationReceiver.class);
+                completeNotification.putExtra("action", this.action);
+                completeNotification.putExtra("id", this.notificationId);
+                completeNotification.putExtra("file_name", this.outputFile.getName());
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(DownloadIntentService.this, (int) System.currentTimeMillis(), completeNotification, 0);
+                this.notificationBuilder.b("Download complete");
+                this.notificationBuilder.a(0, 0, false);
+                this.notificationBuilder.a(pendingIntent);
+                this.notificationBuilder.a(false);
+                this.notificationManager.notify(this.notificationId, this.notificationBuilder.b());
+                if (this.action != 0) {
+                    Intent myIntent = new Intent("video.statusapp.whatz2018.VID.UI.VideoDetailsActivity");
+                    myIntent.putExtra("action", this.action);
+                    myIntent.putExtra("file_name", this.outputFile.getName());
+                    DownloadIntentService.this.sendBroadcast(myIntent);
+                }
+            } else {
+                this.notificationBuilder.b("Failed Download");
+                this.notificationBuilder.a(0, 0, false);
+                this.notificationBuilder.a(false);
+                this.notificationManager.notify(this.notificationId, this.notificationBuilder.b());
+                if (this.outputFile.exists()) {
+                    this.outputFile.delete();
+                }
+            }
+            if (this.progressListener != null) {
+                this.progressListener.onFinished();
+            }
+        }
+    }
+
+    class CancelAllNotificationsTask implements Runnable {
+        CancelAllNotificationsTask() {
+        }
+
+        @SuppressLint({"WrongConstant"})
+        public void run() {
+            ((NotificationManager) DownloadIntentService.this.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        }
+    }
+
+    public IBinder onBind(Intent intent) {
+        Log.d("service", "onBind");
+        return this.binder;
+    }
+
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        startDownload((VideoModel)intent.getSerializableExtra("video_model"), intent.getIntExtra("action", 0));
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    private void startDownload(VideoModel myVideo, int WHATSAPP_TYPE) {
+        File outputFile = FileUtils.getOutputFile(myVideo.getUrl().substring(myVideo.getUrl().lastIndexOf(47) + 1));
+        if (outputFile != null) {
+            Log.d("myVideo", myVideo.getUrl());
+            DownloadTask task = new DownloadTask(myVideo, outputFile, WHATSAPP_TYPE);
+            task.execute(new Void[0]);
+            activeTasks.put(myVideo.getId(), task);
+            if (startListener != null) {
+                startListener.onDownloadStarted(myVideo);
+            }
+        }
+    }
+
+    public void createNotificationChannel(NotificationManager notificationManager) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel("com.hd.video.hdvideoplayer.videostatusANDROID", "Download", 3);
+            notificationChannel.setDescription("Video Download");
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+    }
+
+    public void onDestroy() {
+        Log.d("myService", "onDestroyed");
+        if (!activeTasks.isEmpty()) {
+            for (String key : activeTasks.keySet()) {
+                DownloadTask task = (DownloadTask) activeTasks.get(key);
+                task.cancel(true);
+                if (task.getOutputFile().exists()) {
+                    task.getOutputFile().delete();
+                }
+            }
+            new Handler().postDelayed(new CancelAllNotificationsTask(), 1000);
+        }
+        super.onDestroy();
+    }
+}

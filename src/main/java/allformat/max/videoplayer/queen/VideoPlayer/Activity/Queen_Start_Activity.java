@@ -1,0 +1,78 @@
+package allformat.max.videoplayer.queen.VideoPlayer.Activity;
+
+import allformat.max.videoplayer.queen.R;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import unnamed.ActivityPermissionHelper;
+import unnamed.BaseCompatActivity;
+import unnamed.ContextPermissionHelper;
+
+/**
+ * Entry screen. If read access to storage is already granted, it opens the dashboard and closes;
+ * otherwise it asks for it first.
+ */
+public class Queen_Start_Activity extends BaseCompatActivity {
+    private Activity activity;
+    private final int permissionRequestCode = 12;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_start);
+        this.activity = this;
+        getWindow().getDecorView().setSystemUiVisibility(1792);
+        if (hasStoragePermission(this)) {
+            Intent intent = new Intent(this.activity, Dashboard_Main_Screen_Activity.class);
+            startActivity(intent);
+            finish();
+        } else {
+            // 12 is written out here and again in onRequestPermissionsResult. It must stay equal
+            // to permissionRequestCode at both places.
+            requestStoragePermission(this, 12, "android.permission.READ_EXTERNAL_STORAGE");
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Only request code 44 with result -1 passes the returned intent to this activity's caller
+        // and closes it. Any other result is ignored.
+        if (requestCode == 44 && resultCode == -1) {
+            setResult(-1, intent);
+            finish();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 12) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (grantResults.length > 0 && grantResults[0] == 0) {
+            startActivity(new Intent(this.activity, Dashboard_Main_Screen_Activity.class));
+            finish();
+        } else {
+            // After a denial the activity stays open and does not ask again.
+            Toast.makeText(this.activity, "Permission to access storage was denied!\\n I\\'m not able to get your images!", 1).show();
+        }
+    }
+
+    private static boolean checkPermission(Context context, String permission) {
+        return ContextPermissionHelper.checkSelfPermission(context, permission) == 0;
+    }
+
+    public static boolean hasStoragePermission(Context context) {
+        return checkPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    public static void requestStoragePermission(Object target, int requestCode, String... permissions) {
+        // Targets that are not an Activity are ignored without any error. An Activity that is not
+        // a BaseCompatActivity fails the cast with ClassCastException.
+        if (target instanceof Activity) {
+            ActivityPermissionHelper.requestPermissions((BaseCompatActivity) target, permissions, requestCode);
+        }
+    }
+}
