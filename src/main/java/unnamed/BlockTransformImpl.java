@@ -35,7 +35,7 @@ final class BlockTransformImpl implements BlockTransform
 
     // Bitsliced boolean network that updates the shared state words in place; the byte arrays are not touched here.
     @Override
-    public final void permute(byte[] input, byte[] output)
+    public final void transform(byte[] input, byte[] output)
     {
         // The operators are bitwise on integral words, so every bit position runs the same circuit
         // on its own and can be traced alone. The first three steps make w83 into w140 XOR (w164

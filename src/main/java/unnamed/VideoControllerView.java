@@ -949,7 +949,7 @@ public class VideoControllerView extends FrameLayout {
     }
 
 
-    class ShowAnimator {
+    class ShowAnimator implements ViewAnimator.AnimatorCallbacks.AnimationReadyCallback {
         public void animateShow(ViewAnimator viewAnimator) {
             viewAnimator.animate()
                     .translationY(-topLayout.getHeight(), 0f).duration(300)

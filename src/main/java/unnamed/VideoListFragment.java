@@ -31,6 +31,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v4.view.GestureDetectorCompat;
+import android.support.v7.app.AlertDialog;
+
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +54,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
     private Context context;
     private Bundle args;
     private VideoAdapter adapter;
-    private nx gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     private ActionMode actionMode;
     private FavouriteStore favouriteStore;
 
@@ -111,7 +115,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
             // Touches reach the gesture detector through onInterceptTouchEvent, which turns taps
             // and long presses into selection and action-mode changes.
             recyclerView.addOnItemTouchListener(this);
-            gestureDetector = new nx(this.context, new VideoGestureListener());
+            gestureDetector = new GestureDetectorCompat(this.context, new VideoGestureListener());
 
 
             // The ad branch runs on every fourth view creation. bannerAdType must be even, and
@@ -167,7 +171,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         }
 
         if (v.getId() == R.id.video_item) {
-            int idx = recyclerView.f(v);
+            int idx = recyclerView.getChildAdapterPosition(v);
             if (actionMode != null) {
                 toggleSelection(idx);
 
@@ -220,7 +224,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // Returning false leaves scrolling and child touches to the RecyclerView. The detector
         // only observes the events.
-        gestureDetector.a(motionEvent);
+        gestureDetector.onTouchEvent(motionEvent);
         return false;
     }
 
@@ -394,7 +398,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
                 final ThumbnailInfo info = new ThumbnailInfo();
                 info.uri = videoUri;
                 info.imageView = holder.thumbnailView;
-                ehz.b().a(videoUri).a(R.drawable.ic_place).a().a(holder.thumbnailView);
+                Picasso.get().load(videoUri).placeholder(R.drawable.ic_place).fit().into(holder.thumbnailView);
 
                 // Captures the position at bind time.
                 info.imageView.setOnClickListener(new View.OnClickListener() {
@@ -438,8 +442,8 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
         public void unbind(VideoViewHolder holder) {
             super.onViewRecycled(holder);
-            ehz.b().a(holder.thumbnailView);
-            ehz.b().a(R.drawable.ic_place).a(holder.thumbnailView);
+            Picasso.get().cancelRequest(holder.thumbnailView);
+            Picasso.get().load(R.drawable.ic_place).into(holder.thumbnailView);
         }
 
         /**
@@ -496,14 +500,14 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
             View noteRootView = LayoutInflater.from(this.context).inflate(R.layout.note_dialog, null);
 
-            qb.a mDialogBuilder = new qb.a(this.context);
-            mDialogBuilder.b(noteRootView);
+            AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(this.context);
+            mDialogBuilder.setView(noteRootView);
 
             TextView textView = (TextView) noteRootView.findViewById(R.id.dialog_title);
             textView.setText("Add to Favourite");
             mDialogBuilder
-                    .a(false)
-                    .a("Add",
+                    .setCancelable(false)
+                    .setPositiveButton("Add",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
@@ -512,7 +516,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
                             }
 
                     )
-                    .b("cancel",
+                    .setNegativeButton("cancel",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
@@ -522,10 +526,10 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
                     );
 
-            final qb dialog = mDialogBuilder.b();
+            final AlertDialog dialog = mDialogBuilder.create();
             dialog.show();
 
-            Button b = dialog.a(DialogInterface.BUTTON_POSITIVE);
+            Button b = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             // Closes the dialog only after the favourite has been added.
             b.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -617,7 +621,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
             if (actionMode == null && v != null) {
                 actionMode = VideoListFragment.this.getActivity()
                         .startActionMode(VideoListFragment.this);
-                toggleSelection(recyclerView.f(v));
+                toggleSelection(recyclerView.getChildAdapterPosition(v));
                 super.onLongPress(motionEvent);
             }
         }
@@ -647,7 +651,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
         protected void onDeletionDone(Void result) {
             ((Dashboard_Main_Screen_Activity) VideoListFragment.this.getActivity())
-                    .refreshData(true);
+                    .loadContent(true);
         }
     }
 }

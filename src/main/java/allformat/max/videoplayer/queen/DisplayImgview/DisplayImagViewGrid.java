@@ -15,19 +15,20 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.abs;
-import unnamed.ads;
-import unnamed.ael;
-import unnamed.by;
-import unnamed.bz;
-import unnamed.xd;
-import unnamed.yi;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
 
 /**
  * Shows one category's images six at a time, with next/previous paging, and a tap on a cell opens
  * the full view. The category arrives as the "url_path" extra.
  */
-public class DisplayImagViewGrid extends by implements
+public class DisplayImagViewGrid extends BaseActivity implements
         View.OnClickListener {
     FrameLayout nextFrame, previousFrame;
     FrameLayout frameImage1, frameImage2, frameImage3, frameImage4, frameImage5, frameImage6;
@@ -74,9 +75,9 @@ public class DisplayImagViewGrid extends by implements
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        i().a(true);
-        // Routing the up arrow through onBackPressed makes it run the same xd cleanup as the
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // Routing the up arrow through onBackPressed makes it run the same Glide cleanup as the
         // system back key.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +112,7 @@ public class DisplayImagViewGrid extends by implements
                 totalImages = 300;
             }
             // Image files are named "1 (n).jpg" inside the category folder
-            imageUrlBase = "http://imagehost.example/idea/" + imageUrlBase + "/1%20(";
+            imageUrlBase = AppUtils.imageHostUrl + imageUrlBase + "/1%20(";
 
         } else {
             finish();
@@ -156,12 +157,12 @@ public class DisplayImagViewGrid extends by implements
         frameImage5.setOnClickListener(this);
         frameImage6.setOnClickListener(this);
 
-        // Images load only when bz.a returns true. Otherwise H.a gets the connection strings and
+        // Images load only when the network is available. Otherwise the alert gets the connection strings and
         // the cells stay empty.
-        if (bz.a((Context) a())) {
+        if (AppUtils.isNetworkAvailable((Context) getActivity())) {
             loadImages(position1, position2, position3, position4, position5, position6);
         } else {
-            H.a(a(), getString(R.string.connection_title), getString(R.string.connection_not_available));
+            messageHelper.showAlert(getActivity(), getString(R.string.connection_title), getString(R.string.connection_not_available));
         }
         // This bar is hidden as soon as the requests are issued, not when they finish. The
         // per-cell bars track each download.
@@ -180,11 +181,11 @@ public class DisplayImagViewGrid extends by implements
     @Override
     public void onClick(View v) {
         // This counts taps on every registered view, including next and previous. Every sixth tap
-        // calls bz.a, ignores its result and restarts the count.
+        // checks the network, ignores the result and restarts the count.
         clickCount++;
 
         if (clickCount == 6) {
-            bz.a((Context) a());
+            AppUtils.isNetworkAvailable((Context) getActivity());
             clickCount = 0;
         }
 
@@ -289,116 +290,116 @@ public class DisplayImagViewGrid extends by implements
         progress5.setVisibility(View.VISIBLE);
         progress6.setVisibility(View.VISIBLE);
 
-        xd
-                .b(getApplicationContext())
-                .a(imageUrlBase + index1 + ").jpg")
-                .a()
-                .a(new ads<String, abs>() {
+        Glide
+                .with(getApplicationContext())
+                .load(imageUrlBase + index1 + ").jpg")
+                .centerCrop()
+                .listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(Exception e, String model, ael<abs> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 progress1.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(abs resource, String model, ael<abs> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 progress1.setVisibility(View.GONE);
                 return false;
             }
-        }).a(image1);
+        }).into(image1);
 
-        xd
-                .b(getApplicationContext())
+        Glide
+                .with(getApplicationContext())
 
-                .a(imageUrlBase + index2 + ").jpg")
-                .a()
-                .a(yi.NONE)
-                .a(new ads<String, abs>() {
+                .load(imageUrlBase + index2 + ").jpg")
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, ael<abs> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         progress2.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(abs resource, String model, ael<abs> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progress2.setVisibility(View.GONE);
                         return false;
                     }
-                }).a(image2);
+                }).into(image2);
 
-        xd
-                .b(getApplicationContext())
+        Glide
+                .with(getApplicationContext())
 
-                .a(imageUrlBase + index3 + ").jpg")
-                .a()
-                .a(new ads<String, abs>() {
+                .load(imageUrlBase + index3 + ").jpg")
+                .centerCrop()
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, ael<abs> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         progress3.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(abs resource, String model, ael<abs> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progress3.setVisibility(View.GONE);
                         return false;
                     }
-                }).a(image3);
+                }).into(image3);
 
-        xd
-                .b(getApplicationContext())
-                .a(imageUrlBase + index4 + ").jpg")
-                .a()
-                .a(new ads<String, abs>() {
+        Glide
+                .with(getApplicationContext())
+                .load(imageUrlBase + index4 + ").jpg")
+                .centerCrop()
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, ael<abs> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         progress4.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(abs resource, String model, ael<abs> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progress4.setVisibility(View.GONE);
                         return false;
                     }
-                }).a(image4);
+                }).into(image4);
 
-        xd
-                .b(getApplicationContext())
-                .a(imageUrlBase + index5 + ").jpg")
-                .a()
-                .a(new ads<String, abs>() {
+        Glide
+                .with(getApplicationContext())
+                .load(imageUrlBase + index5 + ").jpg")
+                .centerCrop()
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, ael<abs> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         progress5.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(abs resource, String model, ael<abs> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progress5.setVisibility(View.GONE);
                         return false;
                     }
-                }).a(image5);
+                }).into(image5);
 
-        xd
-                .b(getApplicationContext())
-                .a(imageUrlBase + index6 + ").jpg")
-                .a()
-                .a(new ads<String, abs>() {
+        Glide
+                .with(getApplicationContext())
+                .load(imageUrlBase + index6 + ").jpg")
+                .centerCrop()
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, ael<abs> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         progress6.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(abs resource, String model, ael<abs> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progress6.setVisibility(View.GONE);
                         return false;
                     }
-                }).a(image6);
+                }).into(image6);
     }
 
 
@@ -406,7 +407,7 @@ public class DisplayImagViewGrid extends by implements
     public void onBackPressed() {
         super.onBackPressed();
         // Every back route reaches this call, including the toolbar arrow.
-        xd.a(getApplicationContext()).e();
+        Glide.get(getApplicationContext()).clearMemory();
         finish();
     }
 

@@ -5,17 +5,17 @@ import allformat.max.videoplayer.queen.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import unnamed.bx;
-import unnamed.qc;
 
 /**
  * Category menu. Each row opens DisplayImagViewGrid with a fixed "url_path" name.
  */
-public class DisplayImagViewMain extends qc implements View.OnClickListener {
+public class DisplayImagViewMain extends AppCompatActivity implements View.OnClickListener {
 
     private Toolbar toolbar;
     LinearLayout englishLayout, hindiLayout, gujaratiLayout, loveLayout, hugLayout
@@ -36,8 +36,8 @@ public class DisplayImagViewMain extends qc implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imgview_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        i().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

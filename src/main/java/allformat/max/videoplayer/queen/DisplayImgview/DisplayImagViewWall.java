@@ -29,14 +29,15 @@ import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ImageTouchListener;
-import unnamed.ShareHelper;
-import unnamed.abs;
-import unnamed.ads;
-import unnamed.ael;
-import unnamed.xd;
+import unnamed.ShareUtils;
 
 public class DisplayImagViewWall extends BaseActivity implements View.OnClickListener {
     FrameLayout deleteFrame;
@@ -80,8 +81,8 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
         }
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        i().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 DisplayImagViewWall.this.onBackPressed();
@@ -175,7 +176,7 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
 
     public void onBackPressed() {
         super.onBackPressed();
-        xd.a(getApplicationContext()).e();
+        Glide.get(getApplicationContext()).clearMemory();
         finish();
     }
 
@@ -185,20 +186,20 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
         pb.setVisibility(0);
 
 
-        xd.b(getApplicationContext())
-                .a(url)
-                .a(new ads<String, abs>() {
-                    public boolean a(Exception arg1, String arg2, ael<abs> arg3, boolean arg4) {
+        Glide.with(getApplicationContext())
+                .load(url)
+                .listener(new RequestListener<String, GlideDrawable>() {
+                    public boolean onException(Exception arg1, String arg2, Target<GlideDrawable> arg3, boolean arg4) {
                         pb.setVisibility(8);
                         return false;
                     }
 
-                    public boolean a(abs arg1, String arg2, ael<abs> arg3, boolean arg4, boolean arg5) {
+                    public boolean onResourceReady(GlideDrawable arg1, String arg2, Target<GlideDrawable> arg3, boolean arg4, boolean arg5) {
                         pb.setVisibility(8);
                         return false;
                     }
                 })
-                .a(fullPhoto);
+                .into(fullPhoto);
 
 
     }
@@ -394,7 +395,7 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
 
                 if (pendingAction == 2) {
                     pendingAction = 0;
-                    ShareHelper.shareImage(getActivity(), filePath, fileName);
+                    ShareUtils.shareImage(getActivity(), filePath, fileName);
                 }
             }
 

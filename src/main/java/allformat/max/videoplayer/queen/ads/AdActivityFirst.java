@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,13 +44,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdConfig;
-import unnamed.AdItem;
-import unnamed.AdRequestSpec;
+import unnamed.AdApp;
+import unnamed.FullScreenAdRequest;
 import unnamed.AdViewHolder;
 import unnamed.BaseActivity;
 import unnamed.FullScreenAd;
 import unnamed.FullScreenAdListener;
-import unnamed.ImageLoader;
 import unnamed.ItemClickSupport;
 import unnamed.ScreenTransition;
 
@@ -59,7 +59,7 @@ public class AdActivityFirst extends BaseActivity {
     TextView adTitle;
     NativeAdDetails nativeAd;
     RecyclerView recyclerView;
-    ArrayList<AdItem> adList = new ArrayList<>();
+    ArrayList<AdApp> adList = new ArrayList<>();
     StartAppNativeAd nativeAdLoader = new StartAppNativeAd(this);
     int serverSuccess = 0;
     private Context context;
@@ -69,7 +69,7 @@ public class AdActivityFirst extends BaseActivity {
 
     // Requests a new interstitial ad.
     private void addTestDevice() {
-        AdRequestSpec adRequest = new AdRequestSpec.Builder()
+        FullScreenAdRequest adRequest = new FullScreenAdRequest.Builder()
 
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
@@ -139,6 +139,9 @@ public class AdActivityFirst extends BaseActivity {
             }
 
         }
+        NativeAdListener nativeAdListener = new NativeAdListener();
+        nativeAdListener.activity = this;
+        nativeAdLoader.loadAd(nativeAdListener);
         recyclerView = (RecyclerView) findViewById(R.id.fragment_app_inter_recycle_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutFrozen(true);
@@ -182,13 +185,13 @@ public class AdActivityFirst extends BaseActivity {
                         String package_name = jsonObject.getString("package_name");
                         String app_icon = jsonObject.getString("app_icon");
 
-                        AdItem adItem = new AdItem();
+                        AdApp adItem = new AdApp();
                         adItem.setAppName(app_name);
                         adItem.setPackageName(package_name);
-                        adItem.setAppIcon(app_icon);
+                        adItem.setIconUrl(app_icon);
 
                         adList.add(adItem);
-                        AdItem.saveAll(adList);
+                        AdApp.setAdList(adList);
                     }
                 }
             }
@@ -203,16 +206,16 @@ public class AdActivityFirst extends BaseActivity {
     }
 
     private void showAdList() {
-        adList = AdItem.loadAll();
+        adList = AdApp.getAdList();
         boolean newAdBool = adList.size() > 0;
         if (newAdBool) {
             AdActivityFirst.AdListAdapter mAdapter = new AdActivityFirst.AdListAdapter(this, adList);
             recyclerView.setAdapter(mAdapter);
-            ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+            ItemClickSupport.attachTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public void onItemClicked(RecyclerView parent, int position, View v) {
                     openStore(adList.get(position).getAppName(), adList.get(position).getPackageName());
-                    adList.get(position).getId();
+                    adList.get(position).registerClick();
                 }
             });
         } else {
@@ -254,7 +257,7 @@ public class AdActivityFirst extends BaseActivity {
 
     public class AdListAdapter extends RecyclerView.Adapter {
 
-        ArrayList<AdItem> ads = new ArrayList<>();
+        ArrayList<AdApp> ads = new ArrayList<>();
         private Drawable[] borders = {
 
                 getResources().getDrawable(R.drawable.ad_border1),
@@ -281,7 +284,7 @@ public class AdActivityFirst extends BaseActivity {
         };
         Context context;
 
-        public AdListAdapter(Context context, ArrayList<AdItem> adList) {
+        public AdListAdapter(Context context, ArrayList<AdApp> adList) {
             this.ads = adList;
             this.context = context;
         }
@@ -311,8 +314,8 @@ public class AdActivityFirst extends BaseActivity {
             int borderIndex = position % borders.length;
 
 
-            final AdItem ad = ads.get(position);
-            ImageLoader.get().load(ad.getAppIcon()).into((holder).iconView);
+            final AdApp ad = ads.get(position);
+            Picasso.get().load(ad.getIconUrl()).into((holder).iconView);
             (holder).nameView.setText(ad.getAppName());
 
             (holder).itemLayout.setBackgroundColor(backgroundColors[borderIndex]);

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -36,8 +37,7 @@ import unnamed.AdConfig;
 import unnamed.AdNetwork;
 import unnamed.AppSession;
 import unnamed.BaseActivity;
-import unnamed.BroadcastHub;
-import unnamed.LaunchPrefs;
+import unnamed.PrefsManager;
 import unnamed.ScreenTransition;
 
 public class Ads_SplashActivity extends BaseActivity {
@@ -80,7 +80,7 @@ public class Ads_SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (LaunchPrefs.getPermissionState(Ads_SplashActivity.this) == 0) {
+                if (PrefsManager.getPermissionState(Ads_SplashActivity.this) == 0) {
                     Intent i = new Intent(Ads_SplashActivity.this, PermissionActivity.class);
                     startActivity(i);
                     finish();
@@ -123,7 +123,7 @@ public class Ads_SplashActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        BroadcastHub.getInstance(this).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onPause();
     }
 
@@ -137,7 +137,7 @@ public class Ads_SplashActivity extends BaseActivity {
         @Override
         protected Void doInBackground(Void... params) {
             String adData = "";
-            String url = "http://adservice.example/prank_adservice/getalladswithadid.php";
+            String url = AdConfig.serverUrl + "getalladswithadid.php";
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(url);
 

@@ -11,27 +11,27 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
 
-import unnamed.ActivityUtils;
 import unnamed.AdConfig;
 import unnamed.BaseActivity;
-import unnamed.ContextUtils;
-import unnamed.LaunchPrefs;
+import unnamed.PrefsManager;
 
 public class PermissionActivity extends BaseActivity {
 
     private boolean hasAllPermissions() {
-        int storagePermission = ContextUtils.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
-        int cameraPermission = ContextUtils.checkSelfPermission(this, CAMERA);
-        int wexternalpermission = ContextUtils.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
+        int storagePermission = ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, CAMERA);
+        int wexternalpermission = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
 
         return storagePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED && wexternalpermission == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestAllPermissions() {
         try {
-            ActivityUtils.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, CAMERA, WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, CAMERA, WRITE_EXTERNAL_STORAGE}, 1);
         } catch (Exception ignored) {
         }
     }
@@ -39,7 +39,7 @@ public class PermissionActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        LaunchPrefs.setPermissionState(this, 1);
+        PrefsManager.setPermissionState(this, 1);
 
         if (AdConfig.adScreenActive.equals("YES")) {
             Intent i = new Intent(PermissionActivity.this, AdActivityFirst.class);

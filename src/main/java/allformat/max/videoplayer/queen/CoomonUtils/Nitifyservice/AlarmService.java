@@ -14,9 +14,9 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 
 import unnamed.ErrorLogger;
-import unnamed.NotificationHelper;
 
 /**
  * IntentService runs each start intent on one worker thread, one at a time, and stops itself once
@@ -54,7 +54,7 @@ public class AlarmService extends IntentService {
                 .getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final Resources res = this.getResources();
-        final NotificationHelper.Builder builder = new NotificationHelper.Builder(this);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
         // Auto-cancel removes the notification once tapped, which opens the dashboard.
         builder.setContentIntent(pendingIntent)

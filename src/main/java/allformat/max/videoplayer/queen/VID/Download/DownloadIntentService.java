@@ -15,6 +15,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -27,13 +28,12 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
+import unnamed.AppUtils;
 import unnamed.DownloadHelper;
 import unnamed.DownloadNotificationReceiver;
 import unnamed.DownloadProgressListener;
 import unnamed.ErrorLogger;
-import unnamed.FileUtils;
 import unnamed.VideoModel;
-import unnamed.la;
 
 public class DownloadIntentService extends Service {
     private static final HashMap<String, DownloadTask> activeTasks = new HashMap<>();
@@ -42,6 +42,17 @@ public class DownloadIntentService extends Service {
     private DownloadStartListener startListener;
 
     public class LocalBinder extends Binder {
+        public DownloadIntentService getService() {
+            return DownloadIntentService.this;
+        }
+    }
+
+    public void setStartListener(DownloadStartListener startListener) {
+        this.startListener = startListener;
+    }
+
+    public static HashMap<String, DownloadTask> getActiveTasks() {
+        return activeTasks;
     }
 
     public interface DownloadStartListener {
@@ -51,7 +62,7 @@ public class DownloadIntentService extends Service {
     public class DownloadTask extends AsyncTask<Void, Integer, Exception> {
         int action;
         DownloadProgressListener progressListener;
-        private la.d notificationBuilder;
+        private NotificationCompat.Builder notificationBuilder;
         private NotificationManager notificationManager;
         final File outputFile;
         int notificationId = 0;
@@ -62,6 +73,23 @@ public class DownloadIntentService extends Service {
 
         protected void onCancelled() {
             this.cancelled = true;
+        }
+
+        public void setProgressListener(DownloadProgressListener progressListener) {
+            this.progressListener = progressListener;
+        }
+
+        /**
+         * Stops the download loop, forgets the task, then removes its notification and file.
+         */
+        public void cancelDownload() {
+            this.cancelled = true;
+            cancel(false);
+            DownloadIntentService.activeTasks.remove(this.video.getId());
+            CancelNotificationRunnable cancelRunnable = new CancelNotificationRunnable();
+            cancelRunnable.task = this;
+            cancelRunnable.notificationId = String.valueOf(this.notificationId);
+            new Handler().postDelayed(cancelRunnable, 500);
         }
 
         private DownloadTask(VideoModel myVideo, File outputFile, int WHATSAPP_TYPE) {
@@ -80,11 +108,11 @@ public class DownloadIntentService extends Service {
             }
             this.notificationManager = (NotificationManager) DownloadIntentService.this.getSystemService(Context.NOTIFICATION_SERVICE);
             DownloadIntentService.this.createNotificationChannel(this.notificationManager);
-            this.notificationBuilder = new la.d(DownloadIntentService.this.getApplicationContext(), "com.hd.video.hdvideoplayer.videostatusANDROID");
-            this.notificationBuilder.a(this.outputFile.getName()).b("Download in progress").a(BitmapFactory.decodeResource(DownloadIntentService.this.getResources(), R.mipmap.ic_launcher)).a(R.drawable.noti_icon_small);
-            this.notificationBuilder.a(100, 0, false);
-            this.notificationBuilder.a(true);
-            this.notificationManager.notify(this.notificationId, this.notificationBuilder.b());
+            this.notificationBuilder = new NotificationCompat.Builder(DownloadIntentService.this.getApplicationContext(), "com.hd.video.hdvideoplayer.videostatusANDROID");
+            this.notificationBuilder.setContentTitle(this.outputFile.getName()).setContentText("Download in progress").setLargeIcon(BitmapFactory.decodeResource(DownloadIntentService.this.getResources(), R.mipmap.ic_launcher)).setSmallIcon(R.drawable.noti_icon_small);
+            this.notificationBuilder.setProgress(100, 0, false);
+            this.notificationBuilder.setOngoing(true);
+            this.notificationManager.notify(this.notificationId, this.notificationBuilder.build());
         }
 
         File getOutputFile() {
@@ -131,8 +159,8 @@ public class DownloadIntentService extends Service {
                         output.write(data, 0, count);
                         int progress = (int) ((100 * total) / ((long) fileLength));
                         if (progress % 10 == 0) {
-                            this.notificationBuilder.a(100, progress, false);
-                            this.notificationManager.notify(this.notificationId, this.notificationBuilder.b());
+                            this.notificationBuilder.setProgress(100, progress, false);
+                            this.notificationManager.notify(this.notificationId, this.notificationBuilder.build());
                             if (this.progressListener != null) {
                                 this.progressListener.onProgress(progress);
                             }
@@ -160,11 +188,11 @@ public class DownloadIntentService extends Service {
                 completeNotification.putExtra("id", this.notificationId);
                 completeNotification.putExtra("file_name", this.outputFile.getName());
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(DownloadIntentService.this, (int) System.currentTimeMillis(), completeNotification, 0);
-                this.notificationBuilder.b("Download complete");
-                this.notificationBuilder.a(0, 0, false);
-                this.notificationBuilder.a(pendingIntent);
-                this.notificationBuilder.a(false);
-                this.notificationManager.notify(this.notificationId, this.notificationBuilder.b());
+                this.notificationBuilder.setContentText("Download complete");
+                this.notificationBuilder.setProgress(0, 0, false);
+                this.notificationBuilder.setContentIntent(pendingIntent);
+                this.notificationBuilder.setOngoing(false);
+                this.notificationManager.notify(this.notificationId, this.notificationBuilder.build());
                 if (this.action != 0) {
                     Intent myIntent = new Intent("video.statusapp.whatz2018.VID.UI.VideoDetailsActivity");
                     myIntent.putExtra("action", this.action);
@@ -172,16 +200,16 @@ public class DownloadIntentService extends Service {
                     DownloadIntentService.this.sendBroadcast(myIntent);
                 }
             } else {
-                this.notificationBuilder.b("Failed Download");
-                this.notificationBuilder.a(0, 0, false);
-                this.notificationBuilder.a(false);
-                this.notificationManager.notify(this.notificationId, this.notificationBuilder.b());
+                this.notificationBuilder.setContentText("Failed Download");
+                this.notificationBuilder.setProgress(0, 0, false);
+                this.notificationBuilder.setOngoing(false);
+                this.notificationManager.notify(this.notificationId, this.notificationBuilder.build());
                 if (this.outputFile.exists()) {
                     this.outputFile.delete();
                 }
             }
             if (this.progressListener != null) {
-                this.progressListener.onFinished();
+                this.progressListener.onComplete();
             }
         }
     }
@@ -207,7 +235,7 @@ public class DownloadIntentService extends Service {
     }
 
     private void startDownload(VideoModel myVideo, int WHATSAPP_TYPE) {
-        File outputFile = FileUtils.getOutputFile(myVideo.getUrl().substring(myVideo.getUrl().lastIndexOf(47) + 1));
+        File outputFile = AppUtils.getVideoFile(myVideo.getUrl().substring(myVideo.getUrl().lastIndexOf(47) + 1));
         if (outputFile != null) {
             Log.d("myVideo", myVideo.getUrl());
             DownloadTask task = new DownloadTask(myVideo, outputFile, WHATSAPP_TYPE);

@@ -1,6 +1,5 @@
 package allformat.max.videoplayer.queen.VID.UI;
 
-import allformat.max.videoplayer.queen.CoomonUtils.numberprogressbar.NumberProgressBar;
 import allformat.max.videoplayer.queen.R;
 
 import android.Manifest;
@@ -18,6 +17,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -34,7 +36,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -44,24 +50,19 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 import unnamed.afu;
 import unnamed.afw;
 import unnamed.afx;
-import unnamed.afy;
+import unnamed.PreparedListener;
 import unnamed.DownloadProgressListener;
 import unnamed.DownloadTracker;
-import unnamed.xd;
-import unnamed.lk;
-import unnamed.kb;
 import unnamed.AppUtils;
 import unnamed.RelatedVideosAdapter;
 import unnamed.BaseActivity;
-import unnamed.ecy;
-import unnamed.qb;
+import unnamed.ErrorLogger;
 import unnamed.PrefsManager;
-import unnamed.edv;
-import unnamed.edz;
-import unnamed.eio;
 import unnamed.VideoItem;
 
 public class Queen_VideoDetailsActivity extends BaseActivity {
@@ -231,7 +232,7 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
                         decodeUri = URLEncoder.encode(videoItem.getVideoUrl().substring(videoItem.getVideoUrl().lastIndexOf('/') + 1), "UTF-8");
                         decodeUri = basePath + "/" + decodeUri;
                     } catch (UnsupportedEncodingException e) {
-                        ecy.a(e);
+                        ErrorLogger.log(e);
                         decodeUri = videoItem.getVideoUrl();
                     }
                     Log.d("myVideoPathDecoded", decodeUri);
@@ -242,9 +243,9 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
 
                 videoView.setMeasureBasedOnAspectRatioEnabled(true);
                 videoView.setScaleType(afu.FIT_CENTER);
-                videoView.setOnPreparedListener(new afy() {
+                videoView.setOnPreparedListener(new PreparedListener() {
                     @Override
-                    public void a() {
+                    public void onPrepared() {
                         videoView.e();
                     }
                 });
@@ -297,7 +298,7 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
         // truncated to 606px.
         double videoHeight = metrics.widthPixels / 1.78;
         ((LinearLayout.LayoutParams) headerContainer.getLayoutParams()).height = (int) videoHeight;
-        xd.b(getApplicationContext()).a(videoItem.getThumbnailUrl()).a().b().a(thumbView);
+        Glide.with(getApplicationContext()).load(videoItem.getThumbnailUrl()).centerCrop().crossFade().into(thumbView);
     }
 
     private void setupDownloadButtons() {
@@ -406,36 +407,36 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
     private boolean checkStoragePermission(final Activity activity, final int shareType) {
         boolean hasPermission = true;
         if (Build.VERSION.SDK_INT >= 23) {
-            int permissionCheck = lk.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
 
-                if (kb.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                    qb.a builder = new qb.a(activity);
-                    builder.a("Need Storage Permission");
-                    builder.b("This app needs storage permission.");
-                    builder.a("Grant", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle("Need Storage Permission");
+                    builder.setMessage("This app needs storage permission.");
+                    builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
-                            kb.a(activity,
+                            ActivityCompat.requestPermissions(activity,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shareType);
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.c();
+                    builder.show();
 
                 } else if (prefs.getBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    qb.a builder = new qb.a(activity);
-                    builder.a("Need Storage Permission");
-                    builder.b("This app needs storage permission.");
-                    builder.a("Grant", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle("Need Storage Permission");
+                    builder.setMessage("This app needs storage permission.");
+                    builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
@@ -446,16 +447,16 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
                             showToast("Go to Permissions to Grant Storage");
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.c();
+                    builder.show();
 
                 } else {
-                    kb.a(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shareType);
                 }
                 prefs.putBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
@@ -467,7 +468,7 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (lk.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             shareVideo(requestCode);
         }
     }
@@ -572,7 +573,7 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
             });
 
         } catch (Exception e) {
-            ecy.a(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -623,15 +624,15 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
 
         // Results are appended to relatedVideos; callers clear it first so a new video does not
         // inherit the old list.
-        edv params = new edv();
-        params.a("UniqueKey", prefs.getUniqueKey());
-        params.a("VideoID", videoItem.getVideoId());
+        RequestParams params = new RequestParams();
+        params.put("UniqueKey", prefs.getUniqueKey());
+        params.put("VideoID", videoItem.getVideoId());
         String urlSuffix = "getVideoById/1";
-        AppUtils.requestApi(urlSuffix, params, new edz() {
+        AppUtils.post(urlSuffix, params, new TextHttpResponseHandler() {
             @Override
-            public void a(int statusCode, eio[] headers, String response) {
+            public void onSuccess(int statusCode, Header[] headers, String response) {
                 try {
-                    JSONObject status = new JSONObject(AppUtils.extractPayload(response));
+                    JSONObject status = new JSONObject(AppUtils.decodeResponse(response));
                     if (status.getString("success").equals("true")) {
                         JSONArray videosArray = status.getJSONArray("related");
                         ArrayList<VideoItem> videoItemList = AppUtils.parseVideoList(videosArray);
@@ -641,23 +642,23 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
                         showToast("Done");
                     }
                 } catch (Exception e) {
-                    ecy.a(e);
+                    ErrorLogger.log(e);
                     showToast("Failed To load Related videos.");
                 }
 
             }
 
             @Override
-            public void a(int statusCode, eio[] headers, String responseString, Throwable throwable) {
-                ecy.a(throwable);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                ErrorLogger.log(throwable);
                 showToast("Failed To load Related videos.");
             }
 
             // Hides the spinner and refreshes the adapter; this is the only place the appended
             // items reach the list view.
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 relatedProgressBar.setVisibility(View.GONE);
                 relatedAdapter.refresh();
             }
@@ -725,7 +726,7 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         Log.d("myOri", "" + newConfig.orientation);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            i().b();
+            getSupportActionBar().show();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
@@ -734,7 +735,7 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
             double videoHeight = metrics.widthPixels / 1.78;
             ((LinearLayout.LayoutParams) headerContainer.getLayoutParams()).height = (int) videoHeight;
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            i().c();
+            getSupportActionBar().hide();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -805,7 +806,7 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
                     refreshContent();
                 }
             } catch (Exception e) {
-                ecy.a(e);
+                ErrorLogger.log(e);
             }
         }
     }

@@ -11,6 +11,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -26,13 +29,9 @@ import unnamed.ActivityCleanup;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
-import unnamed.BasePagerAdapter;
 import unnamed.DownloadsFragment;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentPageAdapter;
 import unnamed.ScrollablePage;
 import unnamed.TabSelectListener;
-import unnamed.VideoListFragment;
 
 public class Queen_Video_Main_Activity extends BaseActivity  {
 
@@ -136,7 +135,7 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
     }
 
     private void setupPager() {
-        final BasePagerAdapter pageAdapter = new PageAdapter(getFragmentManagerCompat());
+        final PagerAdapter pageAdapter = new PageAdapter(getSupportFragmentManager());
         bottomBar.a(R.id.bb_menu_all);
         bottomBar.setOnTabSelectListener(new TabSelectListener() {
             @Override
@@ -171,7 +170,7 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
             public void onClick(View v) {
                 // go to top button
 
-                final ScrollablePage fragment = (ScrollablePage) pageAdapter.instantiatePage(pager, pager.getCurrentItem());
+                final ScrollablePage fragment = (ScrollablePage) pageAdapter.instantiateItem(pager, pager.getCurrentItem());
                 if (fragment != null) {
                     fragment.scrollToTop();
                 }
@@ -179,19 +178,19 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
         });
 
 
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
 
                 animateBottomBar();
@@ -215,7 +214,7 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
 
                 }
 
-                final ScrollablePage fragment = (ScrollablePage) pageAdapter.instantiatePage(pager, i);
+                final ScrollablePage fragment = (ScrollablePage) pageAdapter.instantiateItem(pager, i);
                 if (fragment != null)
                     fragment.onPageShown();
             }
@@ -227,8 +226,8 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
      * Positions 0 and 1 are video lists keyed by their index; position 2 is the downloads list.
      * Any other position gets null.
      */
-    class PageAdapter extends FragmentPageAdapter {
-        public PageAdapter(FragmentManagerCompat fm) {
+    class PageAdapter extends FragmentPagerAdapter {
+        public PageAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -361,7 +360,7 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
         // The call only acts while a hide is pending, and it clears the flag, so repeated calls do
         // nothing until the flag is set again.
         if (fabGoToTop != null && fabPendingHide) {
-            fabGoToTop.b();
+            fabGoToTop.hide();
             fabPendingHide = false;
 
         }

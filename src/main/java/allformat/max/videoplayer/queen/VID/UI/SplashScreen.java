@@ -5,16 +5,18 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
 import org.json.JSONObject;
+
+import cz.msebera.android.httpclient.Header;
 
 import allformat.max.videoplayer.queen.R;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.DeviceIdProvider;
 import unnamed.ErrorLogger;
-import unnamed.HttpHeader;
-import unnamed.HttpParams;
-import unnamed.TextResponseHandler;
 
 /**
  * Entry screen. With no stored unique key it registers the device; otherwise it opens the main
@@ -42,15 +44,15 @@ public class SplashScreen extends BaseActivity {
 
     private void registerDevice() {
 
-        HttpParams params = buildRegistrationParams();
+        RequestParams params = buildRegistrationParams();
         Log.d("myParams", params.toString());
         AppUtils.post("registerUser", params, new RegisterCallback());
     }
 
-    class RegisterCallback extends TextResponseHandler {
+    class RegisterCallback extends TextHttpResponseHandler {
 
         @Override
-        public void onFailure(int statusCode, HttpHeader[] headers, String responseString, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             ErrorLogger.log(throwable);
             showMessage("Failed to register device please try again");
         }
@@ -63,7 +65,7 @@ public class SplashScreen extends BaseActivity {
 
 
         @Override
-        public void onSuccess(int statusCode, HttpHeader[] headers, String responseString) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             responseString = responseString.trim();
             // An empty body after trimming counts as a failed registration.
             if (responseString.equals("")) {
@@ -94,8 +96,8 @@ public class SplashScreen extends BaseActivity {
 
     }
 
-    private HttpParams buildRegistrationParams() {
-        HttpParams params = new HttpParams();
+    private RequestParams buildRegistrationParams() {
+        RequestParams params = new RequestParams();
                 // The same id is sent as UniqueKey and saved on success, so the two always match.
                 deviceId = DeviceIdProvider.getDeviceId(this);
                 String AppName = getResources().getString(R.string.AppName);

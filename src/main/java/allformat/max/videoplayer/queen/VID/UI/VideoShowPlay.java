@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import java.io.File;
 
 import allformat.max.videoplayer.queen.R;
-import unnamed.BaseCompatActivity;
 import unnamed.ErrorLogger;
 import unnamed.PreparedListener;
 import unnamed.ShareUtils;
@@ -24,7 +24,7 @@ import unnamed.ShareUtils;
  * Plays the video whose file path arrives as the "video_id" extra, and offers sharing to installed
  * apps.
  */
-public class VideoShowPlay extends BaseCompatActivity implements PreparedListener {
+public class VideoShowPlay extends AppCompatActivity implements PreparedListener {
     String videoId;
     private VideoView videoView;
 

@@ -3,11 +3,11 @@ package allformat.max.videoplayer.queen.VID.utility;
 import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 
 import unnamed.ErrorLogger;
-import unnamed.PositionScroller;
 
 /**
  * Layout errors of one kind are swallowed here, and scrolling to a position runs at a fixed
@@ -17,7 +17,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
     Context context;
 
     @Override
-    public boolean a() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
@@ -28,9 +28,9 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
 
     // Index errors during layout are logged instead of crashing the list
     @Override
-    public void a(RecyclerView.p recycler, RecyclerView.u state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.a(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             ErrorLogger.log(e);
         }
@@ -38,11 +38,11 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
 
     // Smooth scroll to a position at a fixed speed
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.u state, int i) {
-        RecyclerView.t scroller = new PositionScroller(this.context) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+        RecyclerView.SmoothScroller scroller = new LinearSmoothScroller(this.context) {
             @Override
-            public PointF a(int i) {
-                return MyLinearLayoutManager.this.d(i);
+            public PointF computeScrollVectorForPosition(int i) {
+                return MyLinearLayoutManager.this.computeScrollVectorForPosition(i);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
                 return 20.0f / displayMetrics.densityDpi;
             }
         };
-        scroller.d(i);
-        a(scroller);
+        scroller.setTargetPosition(i);
+        startSmoothScroll(scroller);
     }
 }

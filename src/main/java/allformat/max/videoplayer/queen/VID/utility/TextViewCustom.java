@@ -2,11 +2,10 @@ package allformat.max.videoplayer.queen.VID.utility;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import unnamed.CompatTextView;
-
-public class TextViewCustom extends CompatTextView {
+public class TextViewCustom extends AppCompatTextView {
     public TextViewCustom(Context context) {
         super(context);
         setupTypeface();

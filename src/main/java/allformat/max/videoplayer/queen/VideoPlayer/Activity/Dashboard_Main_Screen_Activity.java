@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,7 @@ import android.widget.Toast;
 
 import com.facebook.ads.i;
 import com.facebook.ads.l;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.IOException;
@@ -66,19 +68,17 @@ import unnamed.FoldersFragment;
 import unnamed.AllVideosFragment;
 import unnamed.VideoFolder;
 import unnamed.VideoItem;
-import unnamed.MediaLoader;
-import unnamed.NetworkUtil;
+import unnamed.VideoRepository;
+import unnamed.AppUtils;
 import unnamed.ItemClickSupport;
 import unnamed.AdApp;
 import unnamed.AdViewHolder;
-import unnamed.AppConstants;
+import unnamed.AdConfig;
 import unnamed.ErrorLogger;
-import unnamed.ImageLoader;
-import unnamed.DrawerToggle;
 import unnamed.BaseActivity;
 
-public class Dashboard_Main_Screen_Activity extends BaseActivity implements NavigationView.a {
-    public static int adInstallType = 1, adShowType = 1, menuMode = 1, listMode = 1, viewMode = 1;
+public class Dashboard_Main_Screen_Activity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+    public static int bannerAdType = 1, adShowType = 1, menuMode = 1, listMode = 1, viewMode = 1;
     public static List<VideoFolder> folderList = new ArrayList<>();
     public static List<Object> otherItemList = new ArrayList<>();
     public static List<VideoItem> videoList = new ArrayList<>();
@@ -151,7 +151,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
         exitList.setLayoutFrozen(true);
         // Three columns, so the ad list fills rows of three.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         exitList.setLayoutManager(gridLayoutManager);
 
         if (adList.size() > 0) {
@@ -159,8 +159,8 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
         } else {
             new AdPopupLoader().execute();
         }
-        fbInterstitial = new i(this, AppConstants.fbInterstitialId);
-        if (AppConstants.adsEnabled) {
+        fbInterstitial = new i(this, AdConfig.fInterstitialAdId1);
+        if (AdConfig.adsEnabled) {
             fbInterstitial.a();
             try {
                 fbInterstitial.a(new l() {
@@ -178,31 +178,31 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                             try {
                                 fragment = FoldersFragment.class.newInstance();
                             } catch (Exception e) {
-                                ErrorLogger.printCrashReport(e);
+                                ErrorLogger.log(e);
                             }
                             getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "folders").commit();
                             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                            drawer.f(GravityCompat.START);
+                            drawer.closeDrawer(GravityCompat.START);
                         } else if (selectedMenu == 1) {
                             Fragment fragment = null;
                             try {
                                 fragment = FavoritesFragment.class.newInstance();
                             } catch (Exception e) {
-                                ErrorLogger.printCrashReport(e);
+                                ErrorLogger.log(e);
                             }
                             getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "videos").commit();
                             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                            drawer.f(GravityCompat.START);
+                            drawer.closeDrawer(GravityCompat.START);
                         } else if (selectedMenu == 2) {
                             Fragment fragment = null;
                             try {
                                 fragment = AllVideosFragment.class.newInstance();
                             } catch (Exception e) {
-                                ErrorLogger.printCrashReport(e);
+                                ErrorLogger.log(e);
                             }
                             getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "videos").commit();
                             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                            drawer.f(GravityCompat.START);
+                            drawer.closeDrawer(GravityCompat.START);
                         } else if (selectedMenu == 3) {
                         }
                         fbInterstitial.a();
@@ -239,9 +239,9 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
         // without a null check. Only the unit id, the listener and the loading depend on
         // adsEnabled.
         interstitial = new FullScreenAd(this);
-        if (AppConstants.adsEnabled) {
+        if (AdConfig.adsEnabled) {
             try {
-                interstitial.setAdUnitId(AppConstants.interstitialAdId);
+                interstitial.setAdUnitId(AdConfig.gInterstitialAdId1);
                 interstitial.setAdListener(new FullScreenAdListener() {
                     @Override
                     public void onAdClosed() {
@@ -253,31 +253,31 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                             try {
                                 fragment = FoldersFragment.class.newInstance();
                             } catch (Exception e) {
-                                ErrorLogger.printCrashReport(e);
+                                ErrorLogger.log(e);
                             }
                             getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "folders").commit();
                             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                            drawer.f(GravityCompat.START);
+                            drawer.closeDrawer(GravityCompat.START);
                         } else if (selectedMenu == 1) {
                             Fragment fragment = null;
                             try {
                                 fragment = FavoritesFragment.class.newInstance();
                             } catch (Exception e) {
-                                ErrorLogger.printCrashReport(e);
+                                ErrorLogger.log(e);
                             }
                             getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "videos").commit();
                             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                            drawer.f(GravityCompat.START);
+                            drawer.closeDrawer(GravityCompat.START);
                         } else if (selectedMenu == 2) {
                             Fragment fragment = null;
                             try {
                                 fragment = AllVideosFragment.class.newInstance();
                             } catch (Exception e) {
-                                ErrorLogger.printCrashReport(e);
+                                ErrorLogger.log(e);
                             }
                             getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "videos").commit();
                             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                            drawer.f(GravityCompat.START);
+                            drawer.closeDrawer(GravityCompat.START);
                         } else if (selectedMenu == 3) {
                         }
                         // Loads the next ad right away so a later menu tap can find isLoaded()
@@ -314,7 +314,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
             @Override
             public void onClick(View v) {
                 // Reacts only when offline; with a connection the tap does nothing.
-                if (!NetworkUtil.isConnected(Dashboard_Main_Screen_Activity.this)) {
+                if (!AppUtils.isNetworkAvailable(Dashboard_Main_Screen_Activity.this)) {
                     Toast.makeText(activity, "Please Chked Internet Connection.!!", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -330,7 +330,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
         setToolbar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        DrawerToggle toggle = new DrawerToggle(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         // Called after the listener is set so the toolbar icon matches the drawer's current state.
@@ -356,7 +356,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
 
     @SuppressLint("WrongConstant")
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         Fragment fragment = null;
         switch (id) {
@@ -365,7 +365,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                 // this handler installs no fragment, and the ad listeners read selectedMenu to
                 // install it afterwards.
                 selectedMenu = 0;
-                if (AppConstants.showAds.equals("YES")) {
+                if (AdConfig.adScreenActive.equals("YES")) {
                     // Ad precedence: the Facebook interstitial first, then the FullScreenAd if
                     // loaded. Only when neither is shown is the fragment installed now, followed
                     // by a StartApp ad when startAppId is non-empty.
@@ -377,12 +377,12 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                         try {
                             fragment = FoldersFragment.class.newInstance();
                         } catch (Exception e) {
-                            ErrorLogger.printCrashReport(e);
+                            ErrorLogger.log(e);
                         }
                         getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "folders").commit();
                         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                        drawer.f(GravityCompat.START);
-                        if (!AppConstants.startAppId.equals("")) {
+                        drawer.closeDrawer(GravityCompat.START);
+                        if (!AdConfig.startAppId.equals("")) {
                             StartAppAd.showAd(Dashboard_Main_Screen_Activity.this);
                         }
                     }
@@ -394,18 +394,18 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                         try {
                             fragment = FoldersFragment.class.newInstance();
                         } catch (Exception e) {
-                            ErrorLogger.printCrashReport(e);
+                            ErrorLogger.log(e);
                         }
                         getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "folders").commit();
                         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                        drawer.f(GravityCompat.START);
+                        drawer.closeDrawer(GravityCompat.START);
                     }
 
                 }
                 break;
             case R.id.menuVideo:
                 selectedMenu = 2;
-                if (AppConstants.showAds.equals("YES")) {
+                if (AdConfig.adScreenActive.equals("YES")) {
                     if (fbInterstitial != null && fbInterstitial.b()) {
                         fbInterstitial.c();
                     } else if (interstitial.isLoaded()) {
@@ -414,12 +414,12 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                         try {
                             fragment = AllVideosFragment.class.newInstance();
                         } catch (Exception e) {
-                            ErrorLogger.printCrashReport(e);
+                            ErrorLogger.log(e);
                         }
                         getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "videos").commit();
                         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                        drawer.f(GravityCompat.START);
-                        if (!AppConstants.startAppId.equals("")) {
+                        drawer.closeDrawer(GravityCompat.START);
+                        if (!AdConfig.startAppId.equals("")) {
                             StartAppAd.showAd(Dashboard_Main_Screen_Activity.this);
                         }
                     }
@@ -430,11 +430,11 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                         try {
                             fragment = AllVideosFragment.class.newInstance();
                         } catch (Exception e) {
-                            ErrorLogger.printCrashReport(e);
+                            ErrorLogger.log(e);
                         }
                         getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "videos").commit();
                         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                        drawer.f(GravityCompat.START);
+                        drawer.closeDrawer(GravityCompat.START);
                     }
                 }
                 break;
@@ -456,13 +456,13 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                 // pop back out of it.
                 getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "open_folder").addToBackStack(null).commit();
                 DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                drawer.f(GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 break;
             case R.id.menufav:
                 selectedMenu = 1;
                 // Every third tap on favourites tries to show an interstitial first
                 if (favClickCount == 2) {
-                    if (AppConstants.showAds.equals("YES")) {
+                    if (AdConfig.adScreenActive.equals("YES")) {
                         if (fbInterstitial != null && fbInterstitial.b()) {
                             fbInterstitial.c();
                         } else if (interstitial.isLoaded()) {
@@ -471,12 +471,12 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                             try {
                                 fragment = FavoritesFragment.class.newInstance();
                             } catch (Exception e) {
-                                ErrorLogger.printCrashReport(e);
+                                ErrorLogger.log(e);
                             }
                             getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "videos").commit();
                             DrawerLayout drawer1 = findViewById(R.id.drawer_layout);
-                            drawer1.f(GravityCompat.START);
-                            if (!AppConstants.startAppId.equals("")) {
+                            drawer1.closeDrawer(GravityCompat.START);
+                            if (!AdConfig.startAppId.equals("")) {
                                 StartAppAd.showAd(Dashboard_Main_Screen_Activity.this);
                             }
                         }
@@ -489,12 +489,12 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                             try {
                                 fragment = FavoritesFragment.class.newInstance();
                             } catch (Exception e) {
-                                ErrorLogger.printCrashReport(e);
+                                ErrorLogger.log(e);
                             }
                             getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "videos").commit();
                             DrawerLayout drawer1 = findViewById(R.id.drawer_layout);
-                            drawer1.f(GravityCompat.START);
-                            if (!AppConstants.startAppId.equals("")) {
+                            drawer1.closeDrawer(GravityCompat.START);
+                            if (!AdConfig.startAppId.equals("")) {
                                 StartAppAd.showAd(Dashboard_Main_Screen_Activity.this);
                             }
                         }
@@ -507,11 +507,11 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                     try {
                         fragment = FavoritesFragment.class.newInstance();
                     } catch (Exception e) {
-                        ErrorLogger.printCrashReport(e);
+                        ErrorLogger.log(e);
                     }
                     getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment, "videos").commit();
                     DrawerLayout drawer1 = findViewById(R.id.drawer_layout);
-                    drawer1.f(GravityCompat.START);
+                    drawer1.closeDrawer(GravityCompat.START);
                 }
                 break;
         }
@@ -530,7 +530,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
      * activity adds duplicates.
      */
     private void fetchAdList() {
-        String _apkURL = AppConstants.serverUrl + "getalladswithadid.php";
+        String _apkURL = AdConfig.serverUrl + "getalladswithadid.php";
         HttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(_apkURL);
         try {
@@ -611,8 +611,8 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
     @Override
     public void onBackPressed() {
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (getFragmentManager().findFragmentByTag("open_folder") != null) {
             getFragmentManager().beginTransaction().remove(getFragmentManager().findFragmentById(R.id.flyt_show_frag)).commit();
             getFragmentManager().popBackStack();
@@ -621,7 +621,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
         } else {
             // With ads on, the exit card with the app list is shown instead of leaving. Its Yes
             // button does the same home jump as the else branch.
-            if (AppConstants.showAds.equals("YES")) {
+            if (AdConfig.adScreenActive.equals("YES")) {
                 exitCard.setVisibility(View.VISIBLE);
                 Animation slideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_up);
                 exitCard.startAnimation(slideUp);
@@ -654,7 +654,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
         protected Void doInBackground(Boolean... param) {
             // Expects exactly one Boolean; loadContent always passes one.
             reload = param[0];
-            MediaLoader loader = new MediaLoader(Dashboard_Main_Screen_Activity.this);
+            VideoRepository loader = new VideoRepository(Dashboard_Main_Screen_Activity.this);
             // The shared static lists are replaced with new lists from the background thread
             // rather than filled in place.
             videoList = loader.getVideos();
@@ -693,7 +693,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
      * Adapter for the exit card grid. It stores the given list reference, so it shows whatever
      * that list holds.
      */
-    public class AdAdapter extends RecyclerView.a {
+    public class AdAdapter extends RecyclerView.Adapter {
         ArrayList<AdApp> ads = new ArrayList<>();
         Context context;
         /**
@@ -728,12 +728,12 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
         }
 
         @Override
-        public RecyclerView.x a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindHolder((AdViewHolder) holder, position);
         }
 
@@ -750,7 +750,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
             // entries as borders.
             int pos1 = key % borders.length;
             AdApp ad = ads.get(pos);
-            ImageLoader.get()
+            Picasso.get()
                     .load(ad.getIconUrl())
                     .into(holder.iconView);
             holder.nameView.setText(ad.getAppName());
@@ -759,7 +759,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // One grid cell per entry in ads.
             return ads.size();
         }

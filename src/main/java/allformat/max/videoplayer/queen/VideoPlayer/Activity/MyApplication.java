@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.StrictMode;
 
-import unnamed.DebugLog;
-import unnamed.PreferenceStore;
+import unnamed.ErrorLogger;
+import unnamed.PrefsManager;
 
 public class MyApplication extends Application {
     public static boolean enabled = true;
@@ -26,10 +26,10 @@ public class MyApplication extends Application {
             // If http.agent is unset, string concatenation stores the text "null" followed by the
             // version part.
             String property = System.getProperty("http.agent");
-            PreferenceStore.putString(getApplicationContext(), "User_Agent", property + versionInfo);
-            DebugLog.log("onCreate", "http.agent:" + PreferenceStore.getString(getApplicationContext(), "User_Agent", ""));
+            PrefsManager.putString(getApplicationContext(), "User_Agent", property + versionInfo);
+            ErrorLogger.log("onCreate", "http.agent:" + PrefsManager.getString(getApplicationContext(), "User_Agent", ""));
         } catch (Exception e) {
-            DebugLog.logException(e);
+            ErrorLogger.log(e);
         }
         // appContext is set only once, but instance is overwritten on every onCreate.
         if (appContext == null) {

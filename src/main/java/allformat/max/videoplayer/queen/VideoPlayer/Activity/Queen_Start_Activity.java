@@ -6,17 +6,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
-
-import unnamed.ActivityPermissionHelper;
-import unnamed.BaseCompatActivity;
-import unnamed.ContextPermissionHelper;
 
 /**
  * Entry screen. If read access to storage is already granted, it opens the dashboard and closes;
  * otherwise it asks for it first.
  */
-public class Queen_Start_Activity extends BaseCompatActivity {
+public class Queen_Start_Activity extends AppCompatActivity {
     private Activity activity;
     private final int permissionRequestCode = 12;
 
@@ -61,7 +60,7 @@ public class Queen_Start_Activity extends BaseCompatActivity {
     }
 
     private static boolean checkPermission(Context context, String permission) {
-        return ContextPermissionHelper.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
     public static boolean hasStoragePermission(Context context) {
@@ -70,9 +69,9 @@ public class Queen_Start_Activity extends BaseCompatActivity {
 
     public static void requestStoragePermission(Object target, int requestCode, String... permissions) {
         // Targets that are not an Activity are ignored without any error. An Activity that is not
-        // a BaseCompatActivity fails the cast with ClassCastException.
+        // an AppCompatActivity fails the cast with ClassCastException.
         if (target instanceof Activity) {
-            ActivityPermissionHelper.requestPermissions((BaseCompatActivity) target, permissions, requestCode);
+            ActivityCompat.requestPermissions((AppCompatActivity) target, permissions, requestCode);
         }
     }
 }

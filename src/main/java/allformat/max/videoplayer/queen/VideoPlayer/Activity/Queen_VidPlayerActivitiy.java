@@ -34,11 +34,11 @@ import java.util.List;
 
 import unnamed.DimensionUtils;
 import unnamed.ErrorLogger;
-import unnamed.FavoriteFragment;
-import unnamed.NumberTextFormatter;
+import unnamed.FavoritesFragment;
 import unnamed.VideoControllerView;
 import unnamed.VideoItem;
 import unnamed.VideoListFragment;
+import unnamed.VideoRepository;
 
 /**
  * Plays one entry of a VideoItem list chosen through the "video_info" extras. The player is
@@ -102,10 +102,10 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
             if (extraFrom == null) {
                 videoList = Dashboard_Main_Screen_Activity.otherItemList;
             } else if (extraFrom.equalsIgnoreCase("fav_fragment")) {
-                videoList = FavoriteFragment.favoriteVideos;
+                videoList = FavoritesFragment.favoriteVideos;
 
             } else if (extraFrom.equalsIgnoreCase("")) {
-                videoList = VideoListFragment.videoList;
+                videoList = VideoListFragment.videos;
             } else {
                 videoList = Dashboard_Main_Screen_Activity.otherItemList;
             }
@@ -116,7 +116,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
             this.videoPath = ((VideoItem) this.videoList.get(this.currentIndex)).getPath();
             this.videoTitle = ((VideoItem) this.videoList.get(this.currentIndex)).getTitle();
             if (this.videoPath != null && this.videoPath != "") {
-                this.videoUri = NumberTextFormatter.getUriForFile(this, new File(this.videoPath));
+                this.videoUri = VideoRepository.getFileUri(this, new File(this.videoPath));
             } else {
                 // finish() does not stop onCreate. The rest of the setup still runs with videoUri
                 // unset.
@@ -172,6 +172,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
                 super.onCallStateChanged(state, incomingNumber);
             }
         };
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     private void showProDialog() {
@@ -271,7 +272,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
                 this.mediaPlayer.setOnPreparedListener(this);
                 this.mediaPlayer.setOnCompletionListener(this);
                 this.mediaPlayer.setDisplay(this.surfaceView.getHolder());
-                this.controller = new VideoControllerView.ControllerBuilder(this, this).withVideoTitle(this.videoTitle).withVideoSurfaceView(this.surfaceView).canControlVolume(true).canControlBrightness(true).canSeekVideo(true).build((ViewGroup) findViewById(R.id.frame_videoSurfaceViewContainer));
+                this.controller = new VideoControllerView.ControllerBuilder(this, this).withTitle(this.videoTitle).withSurfaceView(this.surfaceView).withVolumeControl(true).withBrightnessControl(true).withGestureSeek(true).build((ViewGroup) findViewById(R.id.frame_videoSurfaceViewContainer));
             } catch (IllegalArgumentException e) {
             } catch (NullPointerException e) {
                 ErrorLogger.log(e);
@@ -304,7 +305,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
     private void loadCurrentVideo() {
         this.videoPath = ((VideoItem) this.videoList.get(this.currentIndex)).getPath();
         this.videoTitle = ((VideoItem) this.videoList.get(this.currentIndex)).getTitle();
-        this.videoUri = NumberTextFormatter.getUriForFile(this, new File(this.videoPath));
+        this.videoUri = VideoRepository.getFileUri(this, new File(this.videoPath));
         this.controller.setVideoTitle(this.videoTitle);
         preparePlayer();
     }
@@ -375,7 +376,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
             setRequestedOrientation(7);
         }
         this.mediaPlayer.start();
-        this.controller.refreshControls();
+        this.controller.updatePlayPauseIcon();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DownloadProgressListener {
+    void onProgress(int progress);
+
+    void onComplete();
+}

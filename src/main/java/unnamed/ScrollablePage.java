@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ScrollablePage {
+    void scrollToTop();
+
+    void onPageShown();
+}
