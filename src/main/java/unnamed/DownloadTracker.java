@@ -45,7 +45,7 @@ public class DownloadTracker {
     };
 
     public static void bind(Context activity) {
-        if (context == null) {
+        if (context != activity.getApplicationContext()) {
             context = activity.getApplicationContext();
             context.bindService(new Intent(context, DownloadIntentService.class), connection, Context.BIND_AUTO_CREATE);
         }
