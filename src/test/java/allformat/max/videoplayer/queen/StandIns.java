@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,6 +58,7 @@ public final class StandIns {
         AppUtils.pageIndex = 0;
         AppUtils.pageOffset = 0;
         BaseActivity.preferences = null;
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c1e0b7d2a64");
         File storage = Environment.getExternalStorageDirectory();
         long time = System.currentTimeMillis();
         for (String video : VIDEOS) {
