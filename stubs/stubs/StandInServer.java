@@ -71,7 +71,7 @@ public class StandInServer {
                 adService(exchange, parts[1], form);
                 break;
             case "api":
-                send(exchange, 200, "text/plain", Base64.getEncoder().encode(api(parts[1], form).toString().getBytes(StandardCharsets.UTF_8)));
+                send(exchange, 200, "text/plain", Base64.getEncoder().encode(api(path.substring("/api/".length()), form).toString().getBytes(StandardCharsets.UTF_8)));
                 break;
             case "files":
                 files(exchange, parts[1], parts[2]);
