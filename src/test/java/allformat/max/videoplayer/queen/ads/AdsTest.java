@@ -72,6 +72,8 @@ public class AdsTest {
 
     @Test
     public void splashReadsTheAdServerAndReportsOnlyTheFirstInstall() throws Exception {
+        AdConfig.startAppId = "";
+        int installs = reportInstall();
         Robolectric.buildActivity(Ads_SplashActivity.class).setup();
         assertTrue(StandIns.idleUntil(() -> AdConfig.startAppId.equals("200000001")));
         assertEquals("YES", AdConfig.adScreenActive);
@@ -79,13 +81,13 @@ public class AdsTest {
         assertEquals("fb-interstitial-2", AdConfig.fInterstitialAdId2);
         StandIns.idle(800);
         assertEquals(PermissionActivity.class.getName(), nextScreen());
-        assertEquals(2, reportInstall());
+        assertEquals(installs + 2, reportInstall());
 
         PrefsManager.setPermissionState(StandIns.app(), 1);
         Robolectric.buildActivity(Ads_SplashActivity.class).setup();
         StandIns.idle(1500);
         assertEquals(AdActivityFirst.class.getName(), nextScreen());
-        assertEquals(3, reportInstall());
+        assertEquals(installs + 3, reportInstall());
     }
 
     @Test
