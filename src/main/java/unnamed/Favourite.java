@@ -1,11 +1,9 @@
 package unnamed;
 
 public class Favourite {
-    private final long id;
     private final String path;
 
-    public Favourite(long id, String path) {
-        this.id = id;
+    public Favourite(String path) {
         this.path = path;
     }
 

@@ -47,9 +47,9 @@ public class FavouriteStore extends SQLiteOpenHelper {
 
     private List<Favourite> query(String selection, String[] args) {
         List<Favourite> favourites = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().query("favourites", new String[]{"_id", "path"}, selection, args, null, null, "_id DESC");
+        Cursor cursor = getReadableDatabase().query("favourites", new String[]{"path"}, selection, args, null, null, "_id DESC");
         while (cursor.moveToNext()) {
-            favourites.add(new Favourite(cursor.getLong(0), cursor.getString(1)));
+            favourites.add(new Favourite(cursor.getString(0)));
         }
         cursor.close();
         return favourites;
