@@ -10,7 +10,7 @@ import android.text.format.Formatter;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -90,8 +90,8 @@ public class VideoRepository {
         for (int i = 0; i < args.length; i++) {
             args[i] = String.valueOf(ids.get(i));
         }
-        String marks = Arrays.toString(new String[args.length]).replace("null", "?");
-        return resolver.delete(VIDEOS, MediaStore.Video.Media._ID + " IN (" + marks.substring(1, marks.length() - 1) + ")", args);
+        String marks = String.join(",", Collections.nCopies(args.length, "?"));
+        return resolver.delete(VIDEOS, MediaStore.Video.Media._ID + " IN (" + marks + ")", args);
     }
 
     public static Uri getFileUri(Context context, File file) {
