@@ -1,5 +1,6 @@
 // Stand-in for the device's media store, which the host here lacks: the video files below one
-// folder, as the "media" authority's video table; deleting rows deletes their files.
+// folder, as the "media" authority's video table, each with the length its MP4/3GP header
+// gives; deleting rows deletes their files.
 package stubs;
 
 import android.content.ContentProvider;
@@ -10,6 +11,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -59,9 +63,53 @@ public class MediaStoreProvider extends ContentProvider {
                 return file.length();
             case MediaStore.Video.Media.DATE_ADDED:
                 return file.lastModified() / 1000;
+            case MediaStore.Video.Media.DURATION:
+                return duration(file);
             default:
                 return 0;
         }
+    }
+
+    /**
+     * The length in milliseconds that the file's movie header (the mvhd box within moov) gives, as
+     * the media store reads it from an MP4 or 3GP file; 0 for a file that has none.
+     */
+    private static long duration(File file) {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            long end = in.length();
+            long at = 0;
+            while (at + 8 <= end) {
+                in.seek(at);
+                long size = in.readInt() & 0xffffffffL;
+                byte[] type = new byte[4];
+                in.readFully(type);
+                long header = 8;
+                if (size == 1) {
+                    size = in.readLong();
+                    header = 16;
+                } else if (size == 0) {
+                    size = end - at;
+                }
+                String name = new String(type, StandardCharsets.ISO_8859_1);
+                if (size < header) {
+                    return 0;
+                } else if (name.equals("moov")) {
+                    end = at + size;
+                    at += header;
+                } else if (name.equals("mvhd")) {
+                    int version = in.readUnsignedByte();
+                    in.skipBytes(version == 1 ? 19 : 11);
+                    long timescale = in.readInt() & 0xffffffffL;
+                    long duration = version == 1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                    return timescale == 0 ? 0 : duration * 1000 / timescale;
+                } else {
+                    at += size;
+                }
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+        return 0;
     }
 
     private static List<File> videos(File folder, List<File> found) {

@@ -317,6 +317,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         // redrawing.
         adapter.clearSelection();
         refreshList();
+        this.actionMode = null;
     }
 
     private void showAd() {
@@ -415,6 +416,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
                     }
                 });
 
+                holder.favIcon.setImageResource(R.drawable.fav_unfav);
                 if (favourites.size() != 0) {
                     for (int i = 0; i < favourites.size(); i++) {
                         String favPatth = favourites.get(i).getPath();
@@ -535,6 +537,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
                 @Override
                 public void onClick(View view) {
                     addFavourite(path);
+                    notifyItemChanged(position);
                     dialog.cancel();
                 }
             });

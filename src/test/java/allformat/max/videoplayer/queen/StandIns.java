@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,6 +43,8 @@ public final class StandIns {
     public static StandInServer server;
     /** Device videos: Camera/clip1.mp4, Camera/clip2.mp4, Download/song.mp4, WhatsApp/status.mp4. */
     public static final String[] VIDEOS = {"Camera/clip1.mp4", "Camera/clip2.mp4", "Download/song.mp4", "WhatsApp/status.mp4"};
+    /** Their lengths: 01:35, 00:42, 03:20 and 00:30. */
+    private static final int[] SECONDS = {95, 42, 200, 30};
 
     private StandIns() {
     }
@@ -61,11 +64,22 @@ public final class StandIns {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c1e0b7d2a64");
         File storage = Environment.getExternalStorageDirectory();
         long time = System.currentTimeMillis();
-        for (String video : VIDEOS) {
-            File file = new File(storage, video);
+        for (int i = 0; i < VIDEOS.length; i++) {
+            File file = new File(storage, VIDEOS[i]);
             file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[2048 * video.length()]);
+            try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+                // An MP4 movie box whose header (mvhd, version 0) gives the length, then the media.
+                out.writeInt(116);
+                out.writeBytes("moov");
+                out.writeInt(108);
+                out.writeBytes("mvhd");
+                out.write(new byte[12]);
+                out.writeInt(600);
+                out.writeInt(600 * SECONDS[i]);
+                out.write(new byte[80]);
+                out.writeInt(2048 * VIDEOS[i].length());
+                out.writeBytes("mdat");
+                out.write(new byte[2048 * VIDEOS[i].length() - 8]);
             }
             file.setLastModified(time -= 60000);
         }

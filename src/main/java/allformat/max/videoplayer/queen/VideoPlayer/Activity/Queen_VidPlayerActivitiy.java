@@ -198,6 +198,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
         if (screenReceiver != null) {
             unregisterReceiver(screenReceiver);
         }
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 

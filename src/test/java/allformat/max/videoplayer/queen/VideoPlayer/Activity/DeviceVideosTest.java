@@ -5,6 +5,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ActionMode;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -166,7 +168,8 @@ public class DeviceVideosTest {
         assertEquals(2, videos.getChildCount());
         View first = videos.getChildAt(0);
         assertEquals("clip1.mp4", ((TextView) first.findViewById(R.id.tvVideoName)).getText().toString());
-        assertEquals("00:00", ((TextView) first.findViewById(R.id.tvDuration)).getText().toString());
+        assertEquals("01:35", ((TextView) first.findViewById(R.id.tvDuration)).getText().toString());
+        assertEquals("00:42", ((TextView) videos.getChildAt(1).findViewById(R.id.tvDuration)).getText().toString());
         assertFalse(((TextView) first.findViewById(R.id.tvVideodate)).getText().toString().isEmpty());
         videos.getChildAt(1).findViewById(R.id.imgRoundeVideo).performClick();
         Intent player = StandIns.nextStarted();
@@ -175,15 +178,18 @@ public class DeviceVideosTest {
         assertEquals("clip2.mp4", ((VideoItem) VideoListFragment.videos.get(1)).getName());
     }
 
+    private void longPress(RecyclerView videos, View row) {
+        touch(videos, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5);
+        StandIns.idle(800);
+        touch(videos, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5);
+        StandIns.idle(400);
+    }
+
     @Test
-    public void selectionDeletesAndPlays() {
+    public void selectionDeletesAndPlaysAndStartsAgain() {
         openDashboard();
         RecyclerView videos = openFolder("Camera");
-        View first = videos.getChildAt(0);
-        touch(videos, MotionEvent.ACTION_DOWN, first.getLeft() + 5, first.getTop() + 5);
-        StandIns.idle(800);
-        touch(videos, MotionEvent.ACTION_UP, first.getLeft() + 5, first.getTop() + 5);
-        StandIns.idle(400);
+        longPress(videos, videos.getChildAt(0));
         VideoListFragment fragment = (VideoListFragment) dashboard.getFragmentManager().findFragmentByTag("open_folder");
         ActionMode mode = ReflectionHelpers.getField(fragment, "actionMode");
         assertEquals("1 selected", mode.getTitle().toString());
@@ -196,27 +202,42 @@ public class DeviceVideosTest {
         touch(videos, MotionEvent.ACTION_UP, second.getLeft() + 5, second.getTop() + 5);
         StandIns.idle(400);
         assertEquals("2 selected", mode.getTitle().toString());
+        touch(videos, MotionEvent.ACTION_DOWN, second.getLeft() + 5, second.getTop() + 5);
+        touch(videos, MotionEvent.ACTION_UP, second.getLeft() + 5, second.getTop() + 5);
+        StandIns.idle(400);
+        assertEquals("1 selected", mode.getTitle().toString());
 
         fragment.onActionItemClicked(mode, new RoboMenuItem(R.id.menu_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_ok).performClick();
-        assertEquals(0, VideoListFragment.videos.size());
-        assertTrue(StandIns.idleUntil(() -> Dashboard_Main_Screen_Activity.videoList.size() == 2));
+        assertEquals(1, VideoListFragment.videos.size());
+        assertTrue(StandIns.idleUntil(() -> Dashboard_Main_Screen_Activity.videoList.size() == 3));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Camera/clip1.mp4").exists());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/song.mp4").exists());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Camera/clip2.mp4").exists());
+
+        longPress(videos, videos.getChildAt(0));
+        ActionMode again = ReflectionHelpers.getField(fragment, "actionMode");
+        assertNotSame(mode, again);
+        assertEquals("1 selected", again.getTitle().toString());
+    }
+
+    private int heart(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.img_fav)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
-    public void heartAddsTheVideoToTheFavouritesThatPlayFromTheirList() {
+    public void heartMarksTheVideoAFavouriteThatPlaysFromTheirList() {
         openDashboard();
-        openFolder("WhatsApp").getChildAt(0).findViewById(R.id.llfav).performClick();
+        RecyclerView videos = openFolder("Camera");
+        assertEquals(R.drawable.fav_unfav, heart(videos.getChildAt(0)));
+        videos.getChildAt(1).findViewById(R.id.llfav).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String path = new File(Environment.getExternalStorageDirectory(), "WhatsApp/status.mp4").getPath();
+        String path = new File(Environment.getExternalStorageDirectory(), "Camera/clip2.mp4").getPath();
         assertEquals(path, new FavouriteStore(dashboard).getFavourites().get(0).getPath());
-        dashboard.onBackPressed();
-        View again = openFolder("WhatsApp").getChildAt(0);
-        assertEquals(R.drawable.fav_fav, shadowOf(((android.widget.ImageView) again.findViewById(R.id.img_fav)).getDrawable()).getCreatedFromResId());
+        StandIns.idle(200);
+        assertEquals(R.drawable.fav_fav, heart(videos.getChildAt(1)));
+        assertEquals(R.drawable.fav_unfav, heart(videos.getChildAt(0)));
 
         menu(R.id.menufav);
         RecyclerView favourites = shown().getView().findViewById(R.id.mRecyclerViewVideos);

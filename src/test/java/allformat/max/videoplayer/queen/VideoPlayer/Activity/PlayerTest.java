@@ -31,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.VideoControllerView;
@@ -44,6 +46,7 @@ import unnamed.VideoRepository;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
+    private ActivityController<Queen_VidPlayerActivitiy> screen;
     private Queen_VidPlayerActivitiy player;
     private int width;
     private int height;
@@ -67,7 +70,8 @@ public class PlayerTest {
         info.putInt("video_index", index);
         info.putString("Fragment", "");
         Intent intent = new Intent(StandIns.app(), Queen_VidPlayerActivitiy.class).putExtra("video_info", info);
-        player = Robolectric.buildActivity(Queen_VidPlayerActivitiy.class, intent).setup().get();
+        screen = Robolectric.buildActivity(Queen_VidPlayerActivitiy.class, intent).setup();
+        player = screen.get();
         ResizeSurfaceView surface = player.findViewById(R.id.resizevideoSurface);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
@@ -231,5 +235,11 @@ public class PlayerTest {
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
         StandIns.idle(100);
         assertFalse(player.isPlaying());
+
+        int logged = ShadowLog.getLogsForTag("Phone Incomming").size();
+        screen.destroy();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        assertEquals(logged, ShadowLog.getLogsForTag("Phone Incomming").size());
     }
 }
