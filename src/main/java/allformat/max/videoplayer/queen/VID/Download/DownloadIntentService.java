@@ -260,11 +260,13 @@ public class DownloadIntentService extends Service {
         if (!activeTasks.isEmpty()) {
             for (String key : activeTasks.keySet()) {
                 DownloadTask task = (DownloadTask) activeTasks.get(key);
+                task.cancelled = true;
                 task.cancel(true);
                 if (task.getOutputFile().exists()) {
                     task.getOutputFile().delete();
                 }
             }
+            activeTasks.clear();
             new Handler().postDelayed(new CancelAllNotificationsTask(), 1000);
         }
         super.onDestroy();

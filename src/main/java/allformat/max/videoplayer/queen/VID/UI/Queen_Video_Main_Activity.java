@@ -356,6 +356,16 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
         getBottomBarContainer().animate().translationY(AppUtils.dpToPx(0, this));
     }
 
+    /**
+     * Shows the go-to-top button while a list is scrolled down, and makes its hide pending.
+     */
+    public void showFab() {
+        if (fabGoToTop != null) {
+            fabGoToTop.show();
+            fabPendingHide = true;
+        }
+    }
+
     public void hideFab() {
         // The call only acts while a hide is pending, and it clears the flag, so repeated calls do
         // nothing until the flag is set again.

@@ -27,7 +27,8 @@ import unnamed.VideoItem;
 
 /**
  * The latest (type 0) or popular (type 1) server videos, a page at a time; reaching the end loads
- * the next page, and a tap opens the video's details.
+ * the next page, scrolling down shows the screen's go-to-top button, and a tap opens the video's
+ * details.
  */
 public class VideoListFragment extends BaseFragment {
     private final ArrayList<VideoItem> videos = new ArrayList<>();
@@ -68,6 +69,11 @@ public class VideoListFragment extends BaseFragment {
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 if (layoutManager.findLastVisibleItemPosition() >= videos.size() - 1) {
                     loadNextPage();
+                }
+                if (layoutManager.findFirstVisibleItemPosition() > 0) {
+                    ((Queen_Video_Main_Activity) getActivity()).showFab();
+                } else {
+                    ((Queen_Video_Main_Activity) getActivity()).hideFab();
                 }
             }
         });

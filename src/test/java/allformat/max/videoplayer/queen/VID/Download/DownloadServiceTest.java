@@ -14,8 +14,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppUtils;
+import unnamed.DownloadProgressListener;
 import unnamed.VideoModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,11 +94,42 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void stoppingTheServiceCancelsWhatRuns() {
+    public void stoppingTheServiceStopsWhatItDownloads() throws Exception {
+        CountDownLatch queued = new CountDownLatch(1);
+        CountDownLatch stopped = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> await(queued));
         download("3", "friends.mp4", 0);
+        DownloadIntentService.DownloadTask task = DownloadIntentService.getActiveTasks().get("3");
+        List<Integer> progress = new CopyOnWriteArrayList<>();
+        task.setProgressListener(new DownloadProgressListener() {
+            @Override
+            public void onProgress(int percent) {
+                progress.add(percent);
+                await(stopped);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        queued.countDown();
+        assertTrue(StandIns.idleUntil(() -> !progress.isEmpty()));
+
         service.onDestroy();
-        assertFalse(AppUtils.getVideoFile("friends.mp4").exists());
+        stopped.countDown();
+        assertTrue(StandIns.idleUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED));
         StandIns.idle(1500);
+        assertEquals(1, progress.size());
+        assertFalse(AppUtils.getVideoFile("friends.mp4").exists());
+        assertTrue(DownloadIntentService.getActiveTasks().isEmpty());
         assertEquals(0, shadowOf(notifications).size());
+    }
+
+    private static void await(CountDownLatch latch) {
+        try {
+            latch.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

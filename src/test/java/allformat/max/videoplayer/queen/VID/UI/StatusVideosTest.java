@@ -127,12 +127,16 @@ public class StatusVideosTest {
         assertEquals("Festival lights", ((TextView) latest.getChildAt(0).findViewById(R.id.tvVideoName)).getText().toString());
         assertEquals("Happy birthday", ((TextView) popular.getChildAt(0).findViewById(R.id.tvVideoName)).getText().toString());
 
+        View top = main.findViewById(R.id.fabGoToTop);
+        assertFalse(top.isShown());
         latest.scrollToPosition(4);
         assertTrue(StandIns.idleUntil(() -> latest.getAdapter().getItemCount() == 10));
         latest.scrollToPosition(9);
         assertTrue(StandIns.idleUntil(() -> latest.getAdapter().getItemCount() == 12));
-        main.findViewById(R.id.fabGoToTop).performClick();
+        assertTrue(StandIns.idleUntil(top::isShown));
+        top.performClick();
         assertTrue(StandIns.idleUntil(() -> ((LinearLayoutManager) latest.getLayoutManager()).findFirstVisibleItemPosition() == 0));
+        assertTrue(StandIns.idleUntil(() -> !top.isShown()));
 
         latest.getChildAt(1).performClick();
         Intent details = StandIns.nextStarted();
