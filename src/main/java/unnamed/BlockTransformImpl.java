@@ -1,7 +1,7 @@
 /*
  * Runs a fixed boolean circuit over the words of one BlockState object and rewrites many of those
- * words in place on each call to permute. The constructor keeps the reference it is given, and
- * permute reaches the words only through that reference. Every step reads two or three words,
+ * words in place on each call to transform. The constructor keeps the reference it is given, and
+ * transform reaches the words only through that reference. Every step reads two or three words,
  * combines them with AND, OR, XOR or AND-NOT, and stores the result back into a word of the same
  * object. Many words act first as inputs and later as scratch, so the steps give their result only
  * in exactly the written order. Each call starts from whatever the words hold on entry, so
@@ -11,13 +11,13 @@ package unnamed;
 
 /**
  * Keeps one BlockState for the life of the instance. Nothing in the class assigns state after
- * construction, so every permute call on an instance mutates the same object, and any other holder
- * of that reference sees the new words.
+ * construction, so every transform call on an instance mutates the same object, and any other
+ * holder of that reference sees the new words.
  */
 final class BlockTransformImpl implements BlockTransform
 {
     /**
-     * Set only by the constructor. permute dereferences it on its very first step, so a null
+     * Set only by the constructor. transform dereferences it on its very first step, so a null
      * reference shows up as a NullPointerException on the first call rather than when the object
      * is built.
      */
@@ -25,8 +25,8 @@ final class BlockTransformImpl implements BlockTransform
 
     /**
      * Stores the reference as given, so the caller and this transform work on one shared set of
-     * words. permute holds no lock and updates the words one statement at a time, so other writes
-     * to the same BlockState must not overlap a running call.
+     * words. transform holds no lock and updates the words one statement at a time, so other
+     * writes to the same BlockState must not overlap a running call.
      */
     BlockTransformImpl(BlockState state)
     {
@@ -52,10 +52,10 @@ final class BlockTransformImpl implements BlockTransform
         // and left unchanged until it is combined with w178 much further down, so no step in
         // between may write it.
         this.state.w83 = this.state.w15 | this.state.w31;
-        // w15, w39, w63 and w164 are never written anywhere in permute, so every step reads their
-        // entry values. The target words in this block (w140, w81, w155, w153 and the rest) get
-        // fresh AND, OR, XOR and AND-NOT combinations of w31, w39 and w63. Only w147 and w85 keep
-        // their earlier bits, because they receive an XOR.
+        // w15, w39, w63 and w164 are never written anywhere in transform, so every step reads
+        // their entry values. The target words in this block (w140, w81, w155, w153 and the rest)
+        // get fresh AND, OR, XOR and AND-NOT combinations of w31, w39 and w63. Only w147 and w85
+        // keep their earlier bits, because they receive an XOR.
         this.state.w140 = this.state.w63 | this.state.w31;
         this.state.w81 = this.state.w31 & this.state.w63;
         this.state.w18 = this.state.w39 & this.state.w81;

@@ -157,8 +157,8 @@ public class DisplayImagViewGrid extends BaseActivity implements
         frameImage5.setOnClickListener(this);
         frameImage6.setOnClickListener(this);
 
-        // Images load only when the network is available. Otherwise the alert gets the connection strings and
-        // the cells stay empty.
+        // Images load only when the network is available. Otherwise the alert gets the connection
+        // strings and the cells stay empty.
         if (AppUtils.isNetworkAvailable((Context) getActivity())) {
             loadImages(position1, position2, position3, position4, position5, position6);
         } else {

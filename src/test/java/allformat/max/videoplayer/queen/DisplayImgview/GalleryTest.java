@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
-import unnamed.ImageTouchListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -103,11 +102,13 @@ public class GalleryTest {
         ConnectivityManager connectivity = (ConnectivityManager) StandIns.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Intent intent = new Intent(StandIns.app(), DisplayImagViewGrid.class).putExtra("url_path", "love");
-        Robolectric.buildActivity(DisplayImagViewGrid.class, intent).setup();
+        DisplayImagViewGrid grid = Robolectric.buildActivity(DisplayImagViewGrid.class, intent).setup().get();
         assertEquals("No connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertFalse(grid.findViewById(R.id.progressBar01).isShown());
         ShadowAlertDialog.reset();
         DisplayImagViewWall wall = Robolectric.buildActivity(DisplayImagViewWall.class, new Intent(StandIns.app(), DisplayImagViewWall.class)
                 .putExtra("imgposition", 2).putExtra("imgurl_name", AppUtils.imageHostUrl + "love/1%20(")).setup().get();
+        assertFalse(wall.findViewById(R.id.progress).isShown());
         wall.findViewById(R.id.frmDownload).performClick();
         assertEquals("Please check your internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
@@ -146,16 +147,15 @@ public class GalleryTest {
     @Test
     public void touchPansAndPinchZoomsTheImage() {
         ImageView image = wall("English", 1).findViewById(R.id.imgFullPhoto);
-        ImageTouchListener listener = new ImageTouchListener(image.getContext());
         long now = SystemClock.uptimeMillis();
         float[] values = new float[9];
         image.getImageMatrix().getValues(values);
         float x = values[Matrix.MTRANS_X];
-        listener.onTouch(image, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        listener.onTouch(image, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 130, 90, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 130, 90, 0));
         image.getImageMatrix().getValues(values);
         assertEquals(x + 30, values[Matrix.MTRANS_X], 0.001f);
-        listener.onTouch(image, MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 130, 90, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 130, 90, 0));
         float scale = values[Matrix.MSCALE_X];
 
         MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
@@ -163,10 +163,10 @@ public class GalleryTest {
         MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         at[0].x = 100;
         at[1].x = 200;
-        listener.onTouch(image, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
-        listener.onTouch(image, MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         at[1].x = 300;
-        listener.onTouch(image, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         image.getImageMatrix().getValues(values);
         assertEquals(2 * scale, values[Matrix.MSCALE_X], 0.001f);
         assertEquals(ImageView.ScaleType.MATRIX, image.getScaleType());
