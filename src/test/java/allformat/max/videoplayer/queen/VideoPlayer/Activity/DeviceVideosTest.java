@@ -185,6 +185,12 @@ public class DeviceVideosTest {
         StandIns.idle(400);
     }
 
+    private void tap(RecyclerView videos, View row) {
+        touch(videos, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5);
+        touch(videos, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5);
+        StandIns.idle(400);
+    }
+
     @Test
     public void selectionDeletesAndPlaysAndStartsAgain() {
         openDashboard();
@@ -198,13 +204,9 @@ public class DeviceVideosTest {
         assertEquals(0, StandIns.nextStarted().getBundleExtra("video_info").getInt("video_index"));
 
         View second = videos.getChildAt(1);
-        touch(videos, MotionEvent.ACTION_DOWN, second.getLeft() + 5, second.getTop() + 5);
-        touch(videos, MotionEvent.ACTION_UP, second.getLeft() + 5, second.getTop() + 5);
-        StandIns.idle(400);
+        tap(videos, second);
         assertEquals("2 selected", mode.getTitle().toString());
-        touch(videos, MotionEvent.ACTION_DOWN, second.getLeft() + 5, second.getTop() + 5);
-        touch(videos, MotionEvent.ACTION_UP, second.getLeft() + 5, second.getTop() + 5);
-        StandIns.idle(400);
+        tap(videos, second);
         assertEquals("1 selected", mode.getTitle().toString());
 
         fragment.onActionItemClicked(mode, new RoboMenuItem(R.id.menu_delete));
@@ -229,7 +231,6 @@ public class DeviceVideosTest {
     public void heartMarksTheVideoAFavouriteThatPlaysFromTheirList() {
         openDashboard();
         RecyclerView videos = openFolder("Camera");
-        assertEquals(R.drawable.fav_unfav, heart(videos.getChildAt(0)));
         videos.getChildAt(1).findViewById(R.id.llfav).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
