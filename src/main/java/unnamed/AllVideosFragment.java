@@ -63,6 +63,7 @@ public class AllVideosFragment extends Fragment {
                 ((TextView) holder.itemView.findViewById(R.id.tvDuration)).setText(video.getDuration());
                 ((TextView) holder.itemView.findViewById(R.id.tvVideoSize)).setText(video.getSize());
                 ((TextView) holder.itemView.findViewById(R.id.tvVideodate)).setText(video.getDate());
+                holder.itemView.findViewById(R.id.llfav).setVisibility(View.GONE);
                 ImageView thumbnail = holder.itemView.findViewById(R.id.imgRoundeVideo);
                 Picasso.get().load(VideoRepository.getFileUri(getActivity(), new File(video.getPath())))
                         .placeholder(R.drawable.ic_place).fit().into(thumbnail);

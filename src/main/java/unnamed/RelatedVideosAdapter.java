@@ -49,6 +49,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         VideoItem video = videos.get(position);
         ((TextView) holder.itemView.findViewById(R.id.tvVideoName)).setText(video.getTitle());
+        holder.itemView.findViewById(R.id.llfav).setVisibility(View.GONE);
         ImageView thumbnail = holder.itemView.findViewById(R.id.imgRoundeVideo);
         Glide.with(context).load(video.getThumbnailUrl()).placeholder(R.drawable.ic_place).centerCrop().into(thumbnail);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -243,6 +243,7 @@ public class DeviceVideosTest {
         menu(R.id.menufav);
         RecyclerView favourites = shown().getView().findViewById(R.id.mRecyclerViewVideos);
         assertEquals(1, favourites.getChildCount());
+        assertEquals(View.GONE, favourites.getChildAt(0).findViewById(R.id.llfav).getVisibility());
         favourites.getChildAt(0).performClick();
         Intent player = StandIns.nextStarted();
         assertEquals("fav_fragment", player.getBundleExtra("video_info").getString("Fragment"));
