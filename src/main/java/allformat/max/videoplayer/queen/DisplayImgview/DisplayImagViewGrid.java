@@ -247,19 +247,20 @@ public class DisplayImagViewGrid extends BaseActivity implements
                     position6 = position6 + pageSize;
                     loadImages(position1, position2, position3, position4, position5, position6);
                 } else {
-                    position1 = 0;
-                    position2 = 1;
-                    position3 = 2;
-                    position4 = 3;
-                    position5 = 4;
-                    position6 = 5;
+                    position1 = 1;
+                    position2 = 2;
+                    position3 = 3;
+                    position4 = 4;
+                    position5 = 5;
+                    position6 = 6;
+                    loadImages(position1, position2, position3, position4, position5, position6);
                 }
                 break;
 
             case R.id.frm_previous:
                 // Moving back subtracts 6 from every slot. For example, from 7 to 12 this loads 1
                 // to 6.
-                if (position1 >= 0 && position1 != -5) {
+                if (position1 > 1) {
                     position1 = position1 - pageSize;
                     position2 = position2 - pageSize;
                     position3 = position3 - pageSize;
@@ -274,6 +275,7 @@ public class DisplayImagViewGrid extends BaseActivity implements
                     position4 = totalImages - 2;
                     position5 = totalImages - 1;
                     position6 = totalImages;
+                    loadImages(position1, position2, position3, position4, position5, position6);
                 }
                 break;
         }

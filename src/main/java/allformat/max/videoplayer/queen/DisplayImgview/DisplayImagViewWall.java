@@ -347,25 +347,25 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int fileLength = connection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(outputFile);
-                byte[] data = new byte[1024];
-                long total = 0;
-                while (true) {
-                    int count = input.read(data);
-                    if (count == -1) {
-                        break;
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(outputFile)) {
+                    byte[] data = new byte[1024];
+                    long total = 0;
+                    while (true) {
+                        int count = input.read(data);
+                        if (count == -1) {
+                            break;
+                        }
+                        total += (long) count;
+                        publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) fileLength)))});
+                        output.write(data, 0, count);
                     }
-                    total += (long) count;
-                    publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) fileLength)))});
-                    output.write(data, 0, count);
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
-                return null;
+                return filePath;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                outputFile.delete();
                 return null;
             }
         }
@@ -383,6 +383,10 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
 
         protected void onImageDownloaded(String file_url) {
             downloadProgress.setVisibility(View.GONE);
+            if (file_url == null) {
+                messageHelper.showMessage(getActivity(), getString(R.string.Fail_to_load_image));
+                return;
+            }
             messageHelper.showMessage(getActivity(), getString(R.string.Downloaded_successfully));
             downloadFrame.setVisibility(View.GONE);
             deleteFrame.setVisibility(View.VISIBLE);

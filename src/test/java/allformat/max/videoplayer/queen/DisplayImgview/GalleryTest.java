@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppUtils;
 
@@ -44,6 +45,11 @@ public class GalleryTest {
         Intent wall = StandIns.nextStarted();
         assertEquals(DisplayImagViewWall.class.getName(), wall.getComponent().getClassName());
         return wall.getIntExtra("imgposition", -1);
+    }
+
+    /** The image that the first cell last asked Glide for. */
+    private static String requested(DisplayImagViewGrid grid) {
+        return ReflectionHelpers.getField(grid.findViewById(R.id.image01).getTag(), "model");
     }
 
     private static DisplayImagViewWall wall(String category, int position) {
@@ -87,11 +93,11 @@ public class GalleryTest {
         }
         assertEquals("the last of 60 images", 55, tapCell(grid));
         grid.findViewById(R.id.frm_next).performClick();
-        assertEquals(0, tapCell(grid));
-        grid.findViewById(R.id.frm_previous).performClick();
-        assertEquals(-6, tapCell(grid));
+        assertEquals(1, tapCell(grid));
+        assertEquals(AppUtils.imageHostUrl + "Hindi/1%20(1).jpg", requested(grid));
         grid.findViewById(R.id.frm_previous).performClick();
         assertEquals(55, tapCell(grid));
+        assertEquals(AppUtils.imageHostUrl + "Hindi/1%20(55).jpg", requested(grid));
 
         grid.onBackPressed();
         assertTrue(grid.isFinishing());
@@ -128,6 +134,13 @@ public class GalleryTest {
         assertFalse(image.exists());
         assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(wall.downloadFrame.isShown());
+
+        DisplayImagViewWall last = wall("love", 90);
+        last.findViewById(R.id.img_next).performClick();
+        last.findViewById(R.id.frmDownload).performClick();
+        assertTrue(StandIns.idleUntil(() -> "Failed to load image".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(last.deleteFrame.isShown());
+        assertFalse(new File(last.filePath).exists());
     }
 
     @Test
