@@ -81,6 +81,10 @@ public class DownloadTracker {
         listeners.add(listener);
     }
 
+    public static void removeDownloadsListener(DownloadsChangedListener listener) {
+        listeners.remove(listener);
+    }
+
     private static void notifyListeners() {
         for (DownloadsChangedListener listener : new ArrayList<>(listeners)) {
             listener.onDownloadsChanged(null);

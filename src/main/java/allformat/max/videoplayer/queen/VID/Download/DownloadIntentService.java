@@ -73,6 +73,9 @@ public class DownloadIntentService extends Service {
 
         protected void onCancelled() {
             this.cancelled = true;
+            if (this.progressListener != null) {
+                this.progressListener.onComplete();
+            }
         }
 
         public void setProgressListener(DownloadProgressListener progressListener) {
@@ -135,41 +138,41 @@ public class DownloadIntentService extends Service {
                 Log.d("myUrlMain", myUrl);
                 URL url = new URL(myUrl);
                 URLConnection connection = url.openConnection();
-                connection.connect();
                 connection.setConnectTimeout(20000);
                 connection.setReadTimeout(20000);
+                connection.connect();
                 int fileLength = connection.getContentLength();
                 if (this.cancelled) {
                     Log.d("myCancel", "beforeInputStream");
                     return new Exception("Task cancel while downloading file");
                 }
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(this.outputFile);
-                byte[] data = new byte[1024];
-                long total = 0;
-                while (true) {
-                    int count = input.read(data);
-                    if (count == -1) {
-                        break;
-                    } else if (this.cancelled) {
-                        Log.d("myCancel", "afterInputStream");
-                        return new Exception("Task cancel while downloading file");
-                    } else {
-                        total += (long) count;
-                        output.write(data, 0, count);
-                        int progress = (int) ((100 * total) / ((long) fileLength));
-                        if (progress % 10 == 0) {
-                            this.notificationBuilder.setProgress(100, progress, false);
-                            this.notificationManager.notify(this.notificationId, this.notificationBuilder.build());
-                            if (this.progressListener != null) {
-                                this.progressListener.onProgress(progress);
+                try (InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
+                     OutputStream output = new FileOutputStream(this.outputFile)) {
+                    byte[] data = new byte[1024];
+                    long total = 0;
+                    while (true) {
+                        int count = input.read(data);
+                        if (count == -1) {
+                            break;
+                        } else if (this.cancelled) {
+                            Log.d("myCancel", "afterInputStream");
+                            return new Exception("Task cancel while downloading file");
+                        } else {
+                            total += (long) count;
+                            output.write(data, 0, count);
+                            // An unknown length (-1) or 0 gives no percentage to show.
+                            int progress = fileLength > 0 ? (int) ((100 * total) / ((long) fileLength)) : -1;
+                            if (progress % 10 == 0) {
+                                this.notificationBuilder.setProgress(100, progress, false);
+                                this.notificationManager.notify(this.notificationId, this.notificationBuilder.build());
+                                if (this.progressListener != null) {
+                                    this.progressListener.onProgress(progress);
+                                }
                             }
                         }
                     }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return null;
             } catch (Exception ex) {
                 e = ex;
@@ -230,7 +233,10 @@ public class DownloadIntentService extends Service {
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        startDownload((VideoModel)intent.getSerializableExtra("video_model"), intent.getIntExtra("action", 0));
+        // A sticky restart after the system stopped the service brings no intent.
+        if (intent != null) {
+            startDownload((VideoModel)intent.getSerializableExtra("video_model"), intent.getIntExtra("action", 0));
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -95,6 +95,8 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
     private NumberProgressBar downloadProgressBar;
     // 1 while the device is held near portrait, 0 otherwise
     private int orientationState;
+    private OrientationEventListener mOrientationListener;
+    private DownloadTracker.DownloadsChangedListener downloadsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,7 +185,7 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
         // near-portrait, which releases the portrait lock set by onBackPressed so rotation follows
         // the device again. orientationState starts at 0, so the first near-portrait reading also
         // triggers a request.
-        OrientationEventListener mOrientationListener = new OrientationEventListener(getApplicationContext()) {
+        mOrientationListener = new OrientationEventListener(getApplicationContext()) {
             @SuppressLint("WrongConstant")
             @Override
             public void onOrientationChanged(int degrees) {
@@ -227,9 +229,9 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
                         // and the catch below does not handle it.
                         String basePath = videoItem.getVideoUrl().substring(0, videoItem.getVideoUrl().lastIndexOf("/"));
                         // Only the file name is encoded, so the slashes of the base path stay
-                        // intact. URLEncoder uses form encoding, so "my clip.mp4" becomes
-                        // "my+clip.mp4", not "my%20clip.mp4".
-                        decodeUri = URLEncoder.encode(videoItem.getVideoUrl().substring(videoItem.getVideoUrl().lastIndexOf('/') + 1), "UTF-8");
+                        // intact. URLEncoder uses form encoding, so its "+" for a space becomes
+                        // "%20" for the path: "my clip.mp4" becomes "my%20clip.mp4".
+                        decodeUri = URLEncoder.encode(videoItem.getVideoUrl().substring(videoItem.getVideoUrl().lastIndexOf('/') + 1), "UTF-8").replace("+", "%20");
                         decodeUri = basePath + "/" + decodeUri;
                     } catch (UnsupportedEncodingException e) {
                         ErrorLogger.log(e);
@@ -348,13 +350,16 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
         });
 
         // Any change in the tracker's downloads re-attaches the progress listener, so a download
-        // started after this screen opened still drives the bar.
-        DownloadTracker.addDownloadsListener(new DownloadTracker.DownloadsChangedListener() {
+        // started after this screen opened still drives the bar. This screen keeps one listener
+        // there, replaced on each run and removed in onDestroy.
+        DownloadTracker.removeDownloadsListener(downloadsListener);
+        downloadsListener = new DownloadTracker.DownloadsChangedListener() {
             @Override
             public void onDownloadsChanged(VideoItem updatedItem) {
                 attachDownloadListener();
             }
-        });
+        };
+        DownloadTracker.addDownloadsListener(downloadsListener);
         attachDownloadListener();
     }
 
@@ -714,6 +719,11 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         videoView.g();
+        mOrientationListener.disable();
+        DownloadTracker.removeDownloadsListener(downloadsListener);
+        if (DownloadTracker.isDownloading(videoItem.getVideoId())) {
+            DownloadTracker.getDownload(videoItem.getVideoId()).setProgressListener(null);
+        }
     }
 
     /**

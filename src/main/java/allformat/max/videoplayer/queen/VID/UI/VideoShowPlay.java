@@ -76,7 +76,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
         share_facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Share errors are swallowed so a failed share never closes the player.
+                // Share errors are logged and caught, so a failed share never closes the player.
                 try {
                     shareVideoToPackage(VideoShowPlay.this,videoId,getString(R.string.app_name),"com.facebook.katana");
                 }catch (Exception ex){
@@ -208,7 +208,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, "send"));
         }catch (Exception ex){
-
+            ErrorLogger.log(ex);
         }
     }
 
@@ -229,7 +229,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             ShareUtils.setTargetPackage(mActivity, share, PackageName);
             startActivity(Intent.createChooser(share, "send"));
         }catch (Exception ex){
-
+            ErrorLogger.log(ex);
         }
     }
 
@@ -245,6 +245,12 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
         return shareText;
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("video_id", videoId);
+    }
 
     /**
      * Registered in loadVideo and called once the player is prepared.

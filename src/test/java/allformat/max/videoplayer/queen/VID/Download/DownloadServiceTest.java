@@ -123,6 +123,10 @@ public class DownloadServiceTest {
         assertFalse(AppUtils.getVideoFile("friends.mp4").exists());
         assertTrue(DownloadIntentService.getActiveTasks().isEmpty());
         assertEquals(0, shadowOf(notifications).size());
+
+        // The system restarts the sticky service with no intent.
+        Robolectric.buildService(DownloadIntentService.class).create().get().onStartCommand(null, 0, 2);
+        assertTrue(DownloadIntentService.getActiveTasks().isEmpty());
     }
 
     private static void await(CountDownLatch latch) {

@@ -11,8 +11,11 @@ import allformat.max.videoplayer.queen.StandIns;
 import allformat.max.videoplayer.queen.VID.Download.DownloadIntentService;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -24,14 +27,18 @@ import android.widget.TextView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
@@ -174,7 +181,7 @@ public class StatusVideosTest {
         screen.findViewById(R.id.imageViewThumbDetails).performClick();
         android.widget.VideoView video = screen.findViewById(R.id.video_view);
         assertEquals(View.VISIBLE, video.getVisibility());
-        assertEquals(StandIns.server.url() + "files/videos/rain+on+window.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(StandIns.server.url() + "files/videos/rain%20on%20window.mp4", shadowOf(video).getVideoURIString());
         shadowOf(video).getOnErrorListener().onError(null, 1, 0);
         assertEquals("Failed to play video", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imageViewThumbDetails).getVisibility());
@@ -183,6 +190,25 @@ public class StatusVideosTest {
         related.getChildAt(0).performClick();
         assertEquals("Sunrise over the hills", ((TextView) screen.findViewById(R.id.txtVideoTitleDetails)).getText().toString());
         assertTrue(StandIns.idleUntil(() -> related.getAdapter().getItemCount() == 11));
+    }
+
+    @Test
+    public void closedDetailsLetGoOfTheSensorAndTheTracker() {
+        register();
+        SensorManager sensors = (SensorManager) StandIns.app().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        List<?> listeners = ReflectionHelpers.getStaticField(DownloadTracker.class, "listeners");
+        int before = listeners.size();
+        Intent intent = new Intent(StandIns.app(), Queen_VideoDetailsActivity.class).putExtra("video_id", serverVideo("5", "Good night", "goodnight.mp4"));
+        ActivityController<Queen_VideoDetailsActivity> screen = Robolectric.buildActivity(Queen_VideoDetailsActivity.class, intent).setup();
+        RecyclerView related = screen.get().findViewById(R.id.recyclerViewRelated);
+        assertTrue(StandIns.idleUntil(() -> related.getAdapter().getItemCount() == 11));
+        related.getChildAt(0).performClick();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        assertEquals(before + 1, listeners.size());
+        screen.destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        assertEquals(before, listeners.size());
     }
 
     @Test
@@ -256,7 +282,7 @@ public class StatusVideosTest {
         File file = AppUtils.getVideoFile("smile.mp4");
         assertTrue(file.createNewFile());
         Intent intent = new Intent(StandIns.app(), VideoShowPlay.class).putExtra("video_id", file.getAbsolutePath());
-        VideoShowPlay screen = Robolectric.buildActivity(VideoShowPlay.class, intent).setup().get();
+        VideoShowPlay screen = Robolectric.buildActivity(VideoShowPlay.class, intent).setup().recreate().get();
         android.widget.VideoView video = screen.findViewById(R.id.mVideoView);
         assertEquals(file.getAbsolutePath(), shadowOf(video).getVideoPath());
         shadowOf(video).getOnPreparedListener().onPrepared(null);
