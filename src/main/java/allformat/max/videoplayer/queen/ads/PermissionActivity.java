@@ -76,6 +76,10 @@ public class PermissionActivity extends BaseActivity {
 
         if (!hasAllPermissions()) {
             requestAllPermissions();
+        } else {
+            // Nothing to ask, so go on as the answer to a granted request does.
+            onRequestPermissionsResult(1, new String[]{READ_EXTERNAL_STORAGE, CAMERA, WRITE_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         }
     }
 }

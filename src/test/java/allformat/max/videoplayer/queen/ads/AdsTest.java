@@ -124,6 +124,11 @@ public class AdsTest {
         StandIns.nextStarted();
         again.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{0, 0, 0});
         assertEquals(AdActivityFirst.class.getName(), nextScreen());
+
+        shadowOf(StandIns.app()).grantPermissions(request.requestedPermissions);
+        PermissionActivity granted = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        assertEquals(AdActivityFirst.class.getName(), nextScreen());
+        assertTrue(granted.isFinishing());
     }
 
     @Test
