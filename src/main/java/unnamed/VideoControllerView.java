@@ -153,6 +153,7 @@ public class VideoControllerView extends FrameLayout {
     private boolean seeking;
     private boolean seekingByGesture = false;
     private boolean gestureSeekAllowed;
+    private boolean gestureSeekEnabled;
     private boolean volumeControlEnabled;
     private boolean brightnessControlEnabled;
     private float pendingSwipeDistance = -1;
@@ -177,6 +178,7 @@ public class VideoControllerView extends FrameLayout {
 
         this.title = builder.title;
         this.gestureSeekAllowed = builder.gestureSeek;
+        this.gestureSeekEnabled = builder.gestureSeek;
         this.volumeControlEnabled = builder.volumeControl;
         this.brightnessControlEnabled = builder.brightnessControl;
         //icons
@@ -676,7 +678,7 @@ public class VideoControllerView extends FrameLayout {
                         // Right half of the screen adjusts volume and left half adjusts
                         // brightness. Each branch disables the other flag, so one swipe keeps
                         // controlling the side it started on.
-                        if (event.getRawX() > DimensionUtils.getScreenWidth(activity, "pixel") / 2.0F && volumeAdjustEnabled) {
+                        if (event.getRawX() > DimensionUtils.getScreenWidth(activity, "pixel") / 2.0F && volumeAdjustEnabled && volumeControlEnabled) {
                             volumeAdjustEnabled = true;
                             brightnessAdjustEnabled = false;
                             gestureSeekAllowed = false;
@@ -689,7 +691,7 @@ public class VideoControllerView extends FrameLayout {
                             adjustVolume(-mOldY / DimensionUtils.getScreenHeight(activity, "pixel"));
                         }
 
-                        if (event.getRawX() < DimensionUtils.getScreenWidth(activity, "pixel") / 2.0F && brightnessAdjustEnabled) {
+                        if (event.getRawX() < DimensionUtils.getScreenWidth(activity, "pixel") / 2.0F && brightnessAdjustEnabled && brightnessControlEnabled) {
                             volumeAdjustEnabled = false;
                             brightnessAdjustEnabled = true;
                             gestureSeekAllowed = false;
@@ -709,7 +711,7 @@ public class VideoControllerView extends FrameLayout {
                 volumeAdjustEnabled = true;
                 brightnessAdjustEnabled = true;
                 scrollEnabled = true;
-                gestureSeekAllowed = true;
+                gestureSeekAllowed = gestureSeekEnabled;
 
                 // Counts as a tap only if released within 1000 ms and within 15 dp of the down
                 // point; only then is visibility toggled.
@@ -878,7 +880,7 @@ public class VideoControllerView extends FrameLayout {
         // Scales the level to 0..100 for the seek bar: 8 of 15 gives 53.
         int progress = changeVolume * 100 / maxVolume;
         volumeSeekBar.setProgress(progress);
-        brightnessVolumeText.setText(MessageFormat.format("{0}%", changeVolume));
+        brightnessVolumeText.setText(MessageFormat.format("{0}%", progress));
     }
 
 

@@ -639,7 +639,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         @Override
         protected final Void doInBackground(List<Long>... videoIds) {
             // Only the first id list passed to execute is used.
-            new VideoRepository(getActivity()).deleteVideos(videoIds[0]);
+            new VideoRepository(context).deleteVideos(videoIds[0]);
             return null;
         }
 
@@ -653,7 +653,8 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         }
 
         protected void onDeletionDone(Void result) {
-            ((Dashboard_Main_Screen_Activity) VideoListFragment.this.getActivity())
+            // The screen's activity, kept from onCreateView: the fragment may be gone by now.
+            ((Dashboard_Main_Screen_Activity) VideoListFragment.this.context)
                     .loadContent(true);
         }
     }

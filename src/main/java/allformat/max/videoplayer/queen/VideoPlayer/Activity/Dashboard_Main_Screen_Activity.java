@@ -84,6 +84,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
     public static List<VideoItem> videoList = new ArrayList<>();
     public boolean isResumed;
     long delayMillis = 1000L;
+    Timer timer;
     int favClickCount = 0;
     ArrayList<AdApp> adList = new ArrayList<>();
     int adSuccess = 0;
@@ -319,10 +320,10 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                 }
             }
         });
-        Timer t = new Timer();
+        timer = new Timer();
         // DelayTask runs on the Timer's own thread, not the UI thread, delayMillis (1000 ms) after
-        // onCreate.
-        t.schedule(new DelayTask(), delayMillis);
+        // onCreate, and then ends that thread.
+        timer.schedule(new DelayTask(), delayMillis);
     }
 
     private void setupDrawer() {
@@ -638,6 +639,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
     class DelayTask extends TimerTask {
         @Override
         public void run() {
+            timer.cancel();
         }
     }
 

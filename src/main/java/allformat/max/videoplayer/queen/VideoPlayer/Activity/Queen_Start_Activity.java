@@ -55,7 +55,7 @@ public class Queen_Start_Activity extends AppCompatActivity {
             finish();
         } else {
             // After a denial the activity stays open and does not ask again.
-            Toast.makeText(this.activity, "Permission to access storage was denied!\\n I\\'m not able to get your images!", 1).show();
+            Toast.makeText(this.activity, "Permission to access storage was denied!\n I'm not able to get your images!", 1).show();
         }
     }
 

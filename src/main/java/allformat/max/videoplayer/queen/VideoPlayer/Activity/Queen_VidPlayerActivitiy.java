@@ -115,7 +115,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
 
             this.videoPath = ((VideoItem) this.videoList.get(this.currentIndex)).getPath();
             this.videoTitle = ((VideoItem) this.videoList.get(this.currentIndex)).getTitle();
-            if (this.videoPath != null && this.videoPath != "") {
+            if (this.videoPath != null && !this.videoPath.isEmpty()) {
                 this.videoUri = VideoRepository.getFileUri(this, new File(this.videoPath));
             } else {
                 // finish() does not stop onCreate. The rest of the setup still runs with videoUri
@@ -199,14 +199,18 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
             unregisterReceiver(screenReceiver);
         }
         ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        releasePlayer();
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        // Back is ignored while the controller is locked or not yet built. Clearing both fields
-        // makes the later surfaceDestroyed a no-op.
-        if (this.controller != null && !this.controller.isLocked()) {
+        // Back is ignored while the controller is locked. Clearing both fields makes the later
+        // surfaceDestroyed a no-op. Without a controller (the video failed to prepare) back leaves
+        // at once, and the half-built player is released as the screen closes.
+        if (this.controller == null) {
+            super.onBackPressed();
+        } else if (!this.controller.isLocked()) {
             this.mediaPlayer.stop();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
@@ -258,6 +262,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
                 this.mediaPlayer.setOnCompletionListener(this);
                 this.mediaPlayer.setDisplay(this.surfaceView.getHolder());
             } catch (IllegalArgumentException | IllegalStateException e) {
+                ErrorLogger.log(e);
             } catch (NullPointerException e) {
                 ErrorLogger.log(e);
             } catch (IOException e) {
@@ -275,6 +280,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
                 this.mediaPlayer.setDisplay(this.surfaceView.getHolder());
                 this.controller = new VideoControllerView.ControllerBuilder(this, this).withTitle(this.videoTitle).withSurfaceView(this.surfaceView).withVolumeControl(true).withBrightnessControl(true).withGestureSeek(true).build((ViewGroup) findViewById(R.id.frame_videoSurfaceViewContainer));
             } catch (IllegalArgumentException e) {
+                ErrorLogger.log(e);
             } catch (NullPointerException e) {
                 ErrorLogger.log(e);
             } catch (IOException e) {
@@ -484,6 +490,8 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
         // Without repeat it moves to the next item and shows the controls. With repeat, a looping
         // player is stopped, and otherwise start() replays the finished video from the beginning.
         if (!this.controller.getRepeat()) {
+            // Stays set at the last item; the next video's onPrepared clears it.
+            this.isStopped = true;
             playNext();
             this.controller.show();
         } else if (player.isLooping()) {

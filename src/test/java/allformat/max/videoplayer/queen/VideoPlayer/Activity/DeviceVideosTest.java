@@ -221,6 +221,12 @@ public class DeviceVideosTest {
         ActionMode again = ReflectionHelpers.getField(fragment, "actionMode");
         assertNotSame(mode, again);
         assertEquals("1 selected", again.getTitle().toString());
+
+        fragment.onActionItemClicked(again, new RoboMenuItem(R.id.menu_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+        assertTrue(StandIns.idleUntil(() -> Dashboard_Main_Screen_Activity.videoList.size() == 2));
     }
 
     private int heart(View row) {

@@ -2,6 +2,7 @@ package allformat.max.videoplayer.queen.VideoPlayer.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,11 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -34,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.VideoControllerView;
@@ -126,6 +131,16 @@ public class PlayerTest {
     }
 
     @Test
+    public void backLeavesAVideoThatFailsToPrepare() {
+        File clip = new File(Environment.getExternalStorageDirectory(), "Camera/clip1.mp4");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(StandIns.app(), VideoRepository.getFileUri(StandIns.app(), clip)), new IOException("unsupported"));
+        open(0);
+        assertNull(player.controller);
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
     public void swipesSetVolumeOnTheRightAndBrightnessOnTheLeft() {
         open(0);
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
@@ -141,6 +156,29 @@ public class PlayerTest {
         assertEquals(0.51f, player.getWindow().getAttributes().screenBrightness, 0.01f);
         assertEquals("51%", text(R.id.tvVolumeBrightness));
         assertEquals(View.VISIBLE, player.findViewById(R.id.llVolumeBrightness).getVisibility());
+    }
+
+    @Test
+    public void swipesLeaveWhatTheControllerDisables() {
+        open(0);
+        click(R.id.ImgBtn_pause);
+        ShadowDialog.getLatestDialog().dismiss();
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float brightness = player.getWindow().getAttributes().screenBrightness;
+        int position = player.getCurrentPosition();
+        player.controller = new VideoControllerView.ControllerBuilder(player, player).withVolumeControl(false)
+                .withBrightnessControl(false).withGestureSeek(false).build((ViewGroup) player.findViewById(R.id.frame_videoSurfaceViewContainer));
+        long now = SystemClock.uptimeMillis();
+        swipe(width * 0.75f, height * 0.8f, width * 0.75f, height * 0.5f);
+        player.controller.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, width * 0.75f, height * 0.5f, 0));
+        swipe(width * 0.25f, height * 0.9f, width * 0.25f, height * 0.4f);
+        player.controller.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, width * 0.25f, height * 0.4f, 0));
+        swipe(width * 0.2f, height * 0.5f, width * 0.8f, height * 0.5f);
+        StandIns.idle(50);
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(brightness, player.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(position, player.getCurrentPosition());
     }
 
     @Test
