@@ -68,7 +68,7 @@ public class AlarmService extends IntentService {
         // without that sound.
         try {
             // Notification sound bundled as a raw resource of this package
-            Uri alarmSound = Uri.parse("android.resource://" + this.getPackageName() + "/2131689473");
+            Uri alarmSound = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notification_tone);
             builder.setSound(alarmSound);
         } catch (Exception e) {
             ErrorLogger.log(e);
