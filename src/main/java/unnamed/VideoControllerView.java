@@ -877,7 +877,7 @@ public class VideoControllerView extends FrameLayout {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, changeVolume,
                 0);
 
-        // Scales the level to 0..100 for the seek bar: 8 of 15 gives 53.
+        // Scales the level to 0..100 for the seek bar and the label: 8 of 15 gives 53.
         int progress = changeVolume * 100 / maxVolume;
         volumeSeekBar.setProgress(progress);
         brightnessVolumeText.setText(MessageFormat.format("{0}%", progress));
