@@ -4,10 +4,11 @@ package com.devbrackets.android.exomedia.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+
 import unnamed.PreparedListener;
-import unnamed.afu;
-import unnamed.afw;
-import unnamed.afx;
 
 public class VideoView extends android.widget.VideoView {
 
@@ -19,12 +20,12 @@ public class VideoView extends android.widget.VideoView {
         super.setOnPreparedListener(player -> listener.onPrepared());
     }
 
-    public void setOnCompletionListener(afw listener) {
-        super.setOnCompletionListener(player -> listener.a());
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        super.setOnCompletionListener(player -> listener.onCompletion());
     }
 
-    public void setOnErrorListener(afx listener) {
-        super.setOnErrorListener((player, what, extra) -> listener.a(new Exception("Playback error " + what + "/" + extra)));
+    public void setOnErrorListener(OnErrorListener listener) {
+        super.setOnErrorListener((player, what, extra) -> listener.onError(new Exception("Playback error " + what + "/" + extra)));
     }
 
     /** Platform videos always keep their aspect ratio. */
@@ -32,31 +33,11 @@ public class VideoView extends android.widget.VideoView {
     }
 
     /** The platform view always fits the video in its centre. */
-    public void setScaleType(afu scaleType) {
-    }
-
-    /** Whether it plays. */
-    public boolean d() {
-        return isPlaying();
-    }
-
-    /** Starts. */
-    public void e() {
-        start();
-    }
-
-    /** Pauses. */
-    public void f() {
-        pause();
-    }
-
-    /** Stops before a new source. */
-    public void c() {
-        stopPlayback();
+    public void setScaleType(ScaleType scaleType) {
     }
 
     /** Releases the player. */
-    public void g() {
+    public void release() {
         stopPlayback();
     }
 }

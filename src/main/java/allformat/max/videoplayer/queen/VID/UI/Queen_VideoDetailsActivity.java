@@ -38,6 +38,9 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -52,9 +55,6 @@ import org.json.JSONObject;
 
 import cz.msebera.android.httpclient.Header;
 
-import unnamed.afu;
-import unnamed.afw;
-import unnamed.afx;
 import unnamed.PreparedListener;
 import unnamed.DownloadProgressListener;
 import unnamed.DownloadTracker;
@@ -152,9 +152,9 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
         // Posted so it runs after the first layout, when on-screen positions are known.
         scrollContainer.post(new LogScrollPositionTask());
 
-        videoView.setOnErrorListener(new afx() {
+        videoView.setOnErrorListener(new OnErrorListener() {
             @Override
-            public boolean a(Exception e) {
+            public boolean onError(Exception e) {
                 Toast.makeText(getApplicationContext(), "Failed to play video", Toast.LENGTH_SHORT).show();
                 onBackPressed();
                 thumbView.setVisibility(View.VISIBLE);
@@ -164,9 +164,9 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
 
             }
         });
-        videoView.setOnCompletionListener(new afw() {
+        videoView.setOnCompletionListener(new OnCompletionListener() {
             @Override
-            public void a() {
+            public void onCompletion() {
                 thumbView.setVisibility(View.VISIBLE);
                 playIcon.setVisibility(View.VISIBLE);
                 videoView.setVisibility(View.INVISIBLE);
@@ -206,10 +206,10 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
         findViewById(R.id.imageViewThumbDetails).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (videoView.d()) {
-                    videoView.f();
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                 }
-                videoView.c();
+                videoView.stopPlayback();
                 thumbView.setVisibility(View.GONE);
                 playIcon.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
@@ -244,11 +244,11 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
                 videoView.setVideoURI(myVideoUri);
 
                 videoView.setMeasureBasedOnAspectRatioEnabled(true);
-                videoView.setScaleType(afu.FIT_CENTER);
+                videoView.setScaleType(ScaleType.FIT_CENTER);
                 videoView.setOnPreparedListener(new PreparedListener() {
                     @Override
                     public void onPrepared() {
-                        videoView.e();
+                        videoView.start();
                     }
                 });
             }
@@ -710,15 +710,15 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoView.d()) {
-            videoView.f();
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoView.g();
+        videoView.release();
         mOrientationListener.disable();
         DownloadTracker.removeDownloadsListener(downloadsListener);
         if (DownloadTracker.isDownloading(videoItem.getVideoId())) {
@@ -803,10 +803,10 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
                 // Tapping the video already shown does nothing.
                 if (item != null && item.getVideoId() != null && !item.getVideoId().equals(videoItem.getVideoId())) {
 
-                    if (videoView.d()) {
-                        videoView.f();
+                    if (videoView.isPlaying()) {
+                        videoView.pause();
                     }
-                    videoView.c();
+                    videoView.stopPlayback();
                     // videoItem is swapped before refreshContent so every setup step, and any
                     // later saved state, uses the new item. The list is cleared first because
                     // loadRelatedVideos appends to it.

@@ -257,7 +257,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
      */
     @Override
     public void onPrepared() {
-        videoView.e();
+        videoView.start();
     }
 
     private void initAds() {

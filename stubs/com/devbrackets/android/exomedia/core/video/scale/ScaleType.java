@@ -1,6 +1,6 @@
 // Stand-in for the video player library's scale types (see exomedia's VideoView stand-in).
-package unnamed;
+package com.devbrackets.android.exomedia.core.video.scale;
 
-public enum afu {
+public enum ScaleType {
     FIT_CENTER
 }
