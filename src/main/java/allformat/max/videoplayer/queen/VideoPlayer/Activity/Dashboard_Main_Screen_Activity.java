@@ -32,8 +32,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.facebook.ads.i;
-import com.facebook.ads.l;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -99,7 +99,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
     private String downloadPath, downloadName;
     private Activity activity;
     private FullScreenAd interstitial;
-    private i fbInterstitial;
+    private InterstitialAd fbInterstitial;
 
     @Override
     public void onResume() {
@@ -160,18 +160,18 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
         } else {
             new AdPopupLoader().execute();
         }
-        fbInterstitial = new i(this, AdConfig.fInterstitialAdId1);
+        fbInterstitial = new InterstitialAd(this, AdConfig.fInterstitialAdId1);
         if (AdConfig.adsEnabled) {
-            fbInterstitial.a();
+            fbInterstitial.loadAd();
             try {
-                fbInterstitial.a(new l() {
+                fbInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.a ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void b(com.facebook.ads.a ad) {
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                         // Mirrors onAdClosed below: installs the fragment for selectedMenu that
                         // the menu handler held back while this ad was shown.
                         if (selectedMenu == 0) {
@@ -206,26 +206,26 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                             drawer.closeDrawer(GravityCompat.START);
                         } else if (selectedMenu == 3) {
                         }
-                        fbInterstitial.a();
+                        fbInterstitial.loadAd();
                     }
 
                     @Override
-                    public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
-
-                    }
-
-                    @Override
-                    public void c(com.facebook.ads.a ad) {
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
                     }
 
                     @Override
-                    public void d(com.facebook.ads.a ad) {
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void e(com.facebook.ads.a ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                     }
                 });
@@ -370,8 +370,8 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                     // Ad precedence: the Facebook interstitial first, then the FullScreenAd if
                     // loaded. Only when neither is shown is the fragment installed now, followed
                     // by a StartApp ad when startAppId is non-empty.
-                    if (fbInterstitial != null && fbInterstitial.b()) {
-                        fbInterstitial.c();
+                    if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                        fbInterstitial.show();
                     } else if (interstitial.isLoaded()) {
                         interstitial.show();
                     } else {
@@ -389,8 +389,8 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                     }
                 } else {
                     // With showAds not "YES", only the Facebook interstitial is tried here.
-                    if (fbInterstitial != null && fbInterstitial.b()) {
-                        fbInterstitial.c();
+                    if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                        fbInterstitial.show();
                     } else {
                         try {
                             fragment = FoldersFragment.class.newInstance();
@@ -407,8 +407,8 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
             case R.id.menuVideo:
                 selectedMenu = 2;
                 if (AdConfig.adScreenActive.equals("YES")) {
-                    if (fbInterstitial != null && fbInterstitial.b()) {
-                        fbInterstitial.c();
+                    if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                        fbInterstitial.show();
                     } else if (interstitial.isLoaded()) {
                         interstitial.show();
                     } else {
@@ -425,8 +425,8 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                         }
                     }
                 } else {
-                    if (fbInterstitial != null && fbInterstitial.b()) {
-                        fbInterstitial.c();
+                    if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                        fbInterstitial.show();
                     } else {
                         try {
                             fragment = AllVideosFragment.class.newInstance();
@@ -464,8 +464,8 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                 // Every third tap on favourites tries to show an interstitial first
                 if (favClickCount == 2) {
                     if (AdConfig.adScreenActive.equals("YES")) {
-                        if (fbInterstitial != null && fbInterstitial.b()) {
-                            fbInterstitial.c();
+                        if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                            fbInterstitial.show();
                         } else if (interstitial.isLoaded()) {
                             interstitial.show();
                         } else {
