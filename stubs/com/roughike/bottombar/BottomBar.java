@@ -28,13 +28,11 @@ public class BottomBar extends LinearLayout {
         this.listener = listener;
     }
 
-    /** Selects the tab with this id. */
-    public void a(int tabId) {
+    public void selectTabWithId(int tabId) {
         select(findViewById(tabId));
     }
 
-    /** Selects the tab at this position. */
-    public void a(int position, boolean animate) {
+    public void selectTabAtPosition(int position, boolean animate) {
         select(getChildAt(position));
     }
 

@@ -136,7 +136,7 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
 
     private void setupPager() {
         final PagerAdapter pageAdapter = new PageAdapter(getSupportFragmentManager());
-        bottomBar.a(R.id.bb_menu_all);
+        bottomBar.selectTabWithId(R.id.bb_menu_all);
         bottomBar.setOnTabSelectListener(new TabSelectListener() {
             @Override
             public void onTabSelected(int i) {
@@ -199,17 +199,17 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
                 // positions in PageAdapter.getItem.
                 if (i == 0) {
                     currentTab = R.id.bb_menu_all;
-                    bottomBar.a(0, true);
+                    bottomBar.selectTabAtPosition(0, true);
                     setToolbarTitle("Latest");
 
                 } else if (i == 1) {
                     currentTab = R.id.bb_menu_popular;
-                    bottomBar.a(1, true);
+                    bottomBar.selectTabAtPosition(1, true);
                     setToolbarTitle("Popular");
 
                 } else if (i == 2) {
                     currentTab = R.id.bb_menu_liked;
-                    bottomBar.a(2, true);
+                    bottomBar.selectTabAtPosition(2, true);
                     setToolbarTitle("My Downloads");
 
                 }
