@@ -10,7 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import unnamed.bx;
+import unnamed.RequestCodes;
 
 /**
  * Category menu. Each row opens DisplayImagViewGrid with a fixed "url_path" name.
@@ -79,39 +79,39 @@ public class DisplayImagViewMain extends AppCompatActivity implements View.OnCli
             case R.id.ll_english:
                 Intent intent1 = new Intent(this, DisplayImagViewGrid.class);
                 intent1.putExtra("url_path", "English");
-                startActivityForResult(intent1, bx.b);
+                startActivityForResult(intent1, RequestCodes.IMAGE_CATEGORY);
                 break;
             case R.id.ll_hindi:
                 Intent intent2 = new Intent(this, DisplayImagViewGrid.class);
                 intent2.putExtra("url_path", "Hindi");
-                startActivityForResult(intent2, bx.b);
+                startActivityForResult(intent2, RequestCodes.IMAGE_CATEGORY);
                 break;
             case R.id.ll_gujrati:
                 Intent intent3 = new Intent(this, DisplayImagViewGrid.class);
                 // The ll_gujrati row opens the "whatsup" set (606 images). The gujrati_romance set
                 // is on ll_gu_romance.
                 intent3.putExtra("url_path", "whatsup");
-                startActivityForResult(intent3, bx.b);
+                startActivityForResult(intent3, RequestCodes.IMAGE_CATEGORY);
                 break;
             case R.id.ll_love:
                 Intent intent4 = new Intent(this, DisplayImagViewGrid.class);
                 intent4.putExtra("url_path", "love");
-                startActivityForResult(intent4, bx.b);
+                startActivityForResult(intent4, RequestCodes.IMAGE_CATEGORY);
                 break;
             case R.id.ll_hug:
                 Intent intent5 = new Intent(this, DisplayImagViewGrid.class);
                 intent5.putExtra("url_path", "hug");
-                startActivityForResult(intent5, bx.b);
+                startActivityForResult(intent5, RequestCodes.IMAGE_CATEGORY);
                 break;
             case R.id.ll_gu_romance:
                 Intent intent6 = new Intent(this, DisplayImagViewGrid.class);
                 intent6.putExtra("url_path", "gujrati_romance");
-                startActivityForResult(intent6, bx.b);
+                startActivityForResult(intent6, RequestCodes.IMAGE_CATEGORY);
                 break;
             case R.id.ll_importent_thing:
                 Intent intent7 = new Intent(this, DisplayImagViewGrid.class);
                 intent7.putExtra("url_path", "importent_things");
-                startActivityForResult(intent7, bx.b);
+                startActivityForResult(intent7, RequestCodes.IMAGE_CATEGORY);
                 break;
         }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class bx {
+public class RequestCodes {
     /**
      * Request code of the image screens that the category menu opens.
      */
-    public static final int b = 101;
+    public static final int IMAGE_CATEGORY = 101;
 }
