@@ -82,7 +82,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
                              final ViewGroup container, final Bundle savedInstanceState) {
         this.context = this.getActivity();
         this.rootView = inflater.inflate(R.layout.fragment_download_fm, container, false);
-        llMain_NoData = (LinearLayout) rootView.findViewById(R.id.empty_notes_view);
+        llMain_NoData = rootView.findViewById(R.id.empty_notes_view);
         args = this.getArguments();
 
         // Without a folder path, only the empty view is shown and no adapter, recycler view or
@@ -92,7 +92,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
             favouriteStore = new FavouriteStore(getActivity());
 
-            adContainer = (RelativeLayout) rootView.findViewById( R.id.native_banner_ad_container );
+            adContainer = rootView.findViewById( R.id.native_banner_ad_container );
 
 
             if (args != null) {
@@ -102,7 +102,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
             }
             adapter = new VideoAdapter(this.context, videos);
 
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerViewVideos);
+            recyclerView = rootView.findViewById(R.id.mRecyclerViewVideos);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -260,12 +260,12 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         switch (item.getItemId()) {
             case R.id.menu_delete:
                 View v = LayoutInflater.from(getActivity()).inflate(R.layout.srk_dialog_box_delete, null);
-                TextView   message = (TextView) v.findViewById(R.id.message);
-                TextView   title = (TextView) v.findViewById(R.id.title_text);
+                TextView   message = v.findViewById(R.id.message);
+                TextView   title = v.findViewById(R.id.title_text);
                 title.setText(getResources().getString(R.string.delete_video));
                 message.setText(getResources().getString(R.string.this_will_delete_video));
-                Button yes_btn = (Button) v.findViewById(R.id.btn_ok);
-                Button no_btn = (Button) v.findViewById(R.id.btn_cancel);
+                Button yes_btn = v.findViewById(R.id.btn_ok);
+                Button no_btn = v.findViewById(R.id.btn_cancel);
                 final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(v);
                 dialog.show();
@@ -505,7 +505,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
             AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(this.context);
             mDialogBuilder.setView(noteRootView);
 
-            TextView textView = (TextView) noteRootView.findViewById(R.id.dialog_title);
+            TextView textView = noteRootView.findViewById(R.id.dialog_title);
             textView.setText("Add to Favourite");
             mDialogBuilder
                     .setCancelable(false)
@@ -575,14 +575,14 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
             public VideoViewHolder(View view) {
                 super(view);
-                itemLayout = (LinearLayout) view.findViewById(R.id.llVideoItem);
-                nameView = (TextView) view.findViewById(R.id.tvVideoName);
-                sizeView = (TextView) view.findViewById(R.id.tvVideoSize);
-                dateView= (TextView) view.findViewById(R.id.tvVideodate);
-                durationView = (TextView) view.findViewById(R.id.tvDuration);
-                thumbnailView = (ImageView) view.findViewById(R.id.imgRoundeVideo);
-                favLayout = (LinearLayout) view.findViewById(R.id.llfav);
-                favIcon = (ImageView) view.findViewById(R.id.img_fav);
+                itemLayout = view.findViewById(R.id.llVideoItem);
+                nameView = view.findViewById(R.id.tvVideoName);
+                sizeView = view.findViewById(R.id.tvVideoSize);
+                dateView= view.findViewById(R.id.tvVideodate);
+                durationView = view.findViewById(R.id.tvDuration);
+                thumbnailView = view.findViewById(R.id.imgRoundeVideo);
+                favLayout = view.findViewById(R.id.llfav);
+                favIcon = view.findViewById(R.id.img_fav);
             }
 
             public void showSelected() {

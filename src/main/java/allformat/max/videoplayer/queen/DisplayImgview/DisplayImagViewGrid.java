@@ -3,7 +3,6 @@ package allformat.max.videoplayer.queen.DisplayImgview;
 import allformat.max.videoplayer.queen.R;
 import allformat.max.videoplayer.queen.VID.UI.Queen_Video_Main_Activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -62,7 +61,7 @@ public class DisplayImagViewGrid extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imgview_grid);
-        nativeBannerAdContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
         // This static counter is shared across opens. Even counts run configureLayoutA and
         // configureLayoutC, and odd counts run configureLayoutB, so the first open (count 1) takes
         // B.
@@ -74,7 +73,7 @@ public class DisplayImagViewGrid extends BaseActivity implements
             configureLayoutB();
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Routing the up arrow through onBackPressed makes it run the same Glide cleanup as the
@@ -87,7 +86,7 @@ public class DisplayImagViewGrid extends BaseActivity implements
         });
         initViews();
 
-        rootLayout = (LinearLayout) findViewById(R.id.llroot);
+        rootLayout = findViewById(R.id.llroot);
         // Pick the image count for the chosen category
         if ((getIntent() != null) && (getIntent().getExtras() != null) && (getIntent().getExtras().containsKey("url_path"))) {
             imageUrlBase = getIntent().getExtras().getString("url_path");
@@ -124,30 +123,30 @@ public class DisplayImagViewGrid extends BaseActivity implements
         position4 = 4;
         position5 = 5;
         position6 = 6;
-        noMediaText = (TextView) findViewById(R.id.imgNoMedia);
-        nextFrame = (FrameLayout) findViewById(R.id.frm_next);
-        previousFrame = (FrameLayout) findViewById(R.id.frm_previous);
-        frameImage1 = (FrameLayout) findViewById(R.id.frmImage01);
-        frameImage2 = (FrameLayout) findViewById(R.id.frmImage02);
-        frameImage3 = (FrameLayout) findViewById(R.id.frmImage03);
-        frameImage4 = (FrameLayout) findViewById(R.id.frmImage04);
-        frameImage5 = (FrameLayout) findViewById(R.id.frmImage05);
-        frameImage6 = (FrameLayout) findViewById(R.id.frmImage06);
+        noMediaText = findViewById(R.id.imgNoMedia);
+        nextFrame = findViewById(R.id.frm_next);
+        previousFrame = findViewById(R.id.frm_previous);
+        frameImage1 = findViewById(R.id.frmImage01);
+        frameImage2 = findViewById(R.id.frmImage02);
+        frameImage3 = findViewById(R.id.frmImage03);
+        frameImage4 = findViewById(R.id.frmImage04);
+        frameImage5 = findViewById(R.id.frmImage05);
+        frameImage6 = findViewById(R.id.frmImage06);
 
-        initialProgress = (ProgressBar) findViewById(R.id.progressBar00);
-        progress1 = (ProgressBar) findViewById(R.id.progressBar01);
-        progress2 = (ProgressBar) findViewById(R.id.progressBar02);
-        progress3 = (ProgressBar) findViewById(R.id.progressBar03);
-        progress4 = (ProgressBar) findViewById(R.id.progressBar04);
-        progress5 = (ProgressBar) findViewById(R.id.progressBar05);
-        progress6 = (ProgressBar) findViewById(R.id.progressBar06);
+        initialProgress = findViewById(R.id.progressBar00);
+        progress1 = findViewById(R.id.progressBar01);
+        progress2 = findViewById(R.id.progressBar02);
+        progress3 = findViewById(R.id.progressBar03);
+        progress4 = findViewById(R.id.progressBar04);
+        progress5 = findViewById(R.id.progressBar05);
+        progress6 = findViewById(R.id.progressBar06);
 
-        image1 = (ImageView) findViewById(R.id.image01);
-        image2 = (ImageView) findViewById(R.id.image02);
-        image3 = (ImageView) findViewById(R.id.image03);
-        image4 = (ImageView) findViewById(R.id.image04);
-        image5 = (ImageView) findViewById(R.id.image05);
-        image6 = (ImageView) findViewById(R.id.image06);
+        image1 = findViewById(R.id.image01);
+        image2 = findViewById(R.id.image02);
+        image3 = findViewById(R.id.image03);
+        image4 = findViewById(R.id.image04);
+        image5 = findViewById(R.id.image05);
+        image6 = findViewById(R.id.image06);
         nextFrame.setOnClickListener(this);
         previousFrame.setOnClickListener(this);
         frameImage1.setOnClickListener(this);
@@ -159,7 +158,7 @@ public class DisplayImagViewGrid extends BaseActivity implements
 
         // Images load only when the network is available. Otherwise the alert gets the connection
         // strings and the cells stay empty.
-        if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             loadImages(position1, position2, position3, position4, position5, position6);
         } else {
             messageHelper.showAlert(getActivity(), getString(R.string.connection_title), getString(R.string.connection_not_available));
@@ -185,7 +184,7 @@ public class DisplayImagViewGrid extends BaseActivity implements
         clickCount++;
 
         if (clickCount == 6) {
-            AppUtils.isNetworkAvailable((Context) getActivity());
+            AppUtils.isNetworkAvailable(getActivity());
             clickCount = 0;
         }
 

@@ -35,7 +35,7 @@ public class DisplayImagViewMain extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imgview_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -44,18 +44,18 @@ public class DisplayImagViewMain extends AppCompatActivity implements View.OnCli
                 onBackPressed();
             }
         });
-        rootLayout = (LinearLayout) findViewById(R.id.llroot);
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        rootLayout = findViewById(R.id.llroot);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
 
         initAds();
-        englishLayout = (LinearLayout) findViewById(R.id.ll_english);
-        hindiLayout = (LinearLayout) findViewById(R.id.ll_hindi);
-        gujaratiLayout = (LinearLayout) findViewById(R.id.ll_gujrati);
-        loveLayout = (LinearLayout) findViewById(R.id.ll_love);
-        hugLayout = (LinearLayout) findViewById(R.id.ll_hug);
+        englishLayout = findViewById(R.id.ll_english);
+        hindiLayout = findViewById(R.id.ll_hindi);
+        gujaratiLayout = findViewById(R.id.ll_gujrati);
+        loveLayout = findViewById(R.id.ll_love);
+        hugLayout = findViewById(R.id.ll_hug);
 
-        guRomanceLayout = (LinearLayout) findViewById(R.id.ll_gu_romance);
-        importantThingLayout = (LinearLayout) findViewById(R.id.ll_importent_thing);
+        guRomanceLayout = findViewById(R.id.ll_gu_romance);
+        importantThingLayout = findViewById(R.id.ll_importent_thing);
 
         englishLayout.setOnClickListener(this);
         hindiLayout.setOnClickListener(this);

@@ -3,7 +3,6 @@ package allformat.max.videoplayer.queen.DisplayImgview;
 import allformat.max.videoplayer.queen.R;
 import allformat.max.videoplayer.queen.VID.UI.Queen_Video_Main_Activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
@@ -130,7 +129,7 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
         previousButton = findViewById(R.id.img_previous);
         nextButton = findViewById(R.id.img_next);
 
-        actionBarIcon = (ImageView) findViewById(R.id.action_bar_icon_downloand);
+        actionBarIcon = findViewById(R.id.action_bar_icon_downloand);
         actionBarIcon.setOnClickListener(this);
 
         setWallpaperFrame = findViewById(R.id.frmSetAsWallpaper);
@@ -151,7 +150,7 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
         currentUrl = imageName + imagePosition + ").jpg";
 
 
-        if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             currentUrl = imageName + imagePosition + ").jpg";
             loadImage(currentUrl);
         } else {
@@ -182,7 +181,7 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
 
 
     private void loadImage(String url) {
-        ProgressBar pb = (ProgressBar) findViewById(R.id.progress);
+        ProgressBar pb = findViewById(R.id.progress);
         pb.setVisibility(0);
 
 
@@ -209,7 +208,7 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         clickCount++;
         if (clickCount == 6) {
-            if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 clickCount = 0;
             }
         }
@@ -217,7 +216,7 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
 
             case R.id.frmDownload:
-                if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+                if (AppUtils.isNetworkAvailable(getActivity())) {
                     currentUrl = imageName + imagePosition + ").jpg";
                     startDownload(currentUrl);
                     pendingAction = 0;
@@ -228,7 +227,7 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
                 return;
 
             case R.id.action_bar_icon_downloand:
-                if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+                if (AppUtils.isNetworkAvailable(getActivity())) {
                     currentUrl = imageName + imagePosition + ").jpg";
                     startDownload(currentUrl);
                     pendingAction = 2;
@@ -240,7 +239,7 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
 
 
             case R.id.frmSetAsWallpaper:
-                if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+                if (AppUtils.isNetworkAvailable(getActivity())) {
                     currentUrl = imageName + imagePosition + ").jpg";
                     startDownload(currentUrl);
                     pendingAction = 1;
@@ -356,8 +355,8 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
                         if (count == -1) {
                             break;
                         }
-                        total += (long) count;
-                        publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) fileLength)))});
+                        total += count;
+                        publishProgress(new String[]{"" + ((int) ((100 * total) / fileLength))});
                         output.write(data, 0, count);
                     }
                     output.flush();

@@ -24,7 +24,7 @@ public class ActivityPrivacyPolicy extends Activity {
         super.onCreate(instance);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ads_privacy_policy);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();

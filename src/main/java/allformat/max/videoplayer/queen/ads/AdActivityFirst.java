@@ -78,12 +78,12 @@ public class AdActivityFirst extends BaseActivity {
     }
 
     public void initViews() {
-        nativeAdLayout = (LinearLayout) findViewById(R.id.ll_native);
+        nativeAdLayout = findViewById(R.id.ll_native);
         nativeAdLayout.setVisibility(View.GONE);
-        adIcon = (ImageView) findViewById(R.id.imgFreeApp);
-        adTitle = (TextView) findViewById(R.id.txtFreeApp);
-        privacyButton = (Button) findViewById(R.id.privacypolicy);
-        tapButton = (Button) findViewById(R.id.tap_to_yes);
+        adIcon = findViewById(R.id.imgFreeApp);
+        adTitle = findViewById(R.id.txtFreeApp);
+        privacyButton = findViewById(R.id.privacypolicy);
+        tapButton = findViewById(R.id.tap_to_yes);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class AdActivityFirst extends BaseActivity {
         context = AdActivityFirst.this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initViews();
-        rootLayout = (RelativeLayout) findViewById(R.id.rlayout_id);
+        rootLayout = findViewById(R.id.rlayout_id);
         privacyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,7 +142,7 @@ public class AdActivityFirst extends BaseActivity {
         NativeAdListener nativeAdListener = new NativeAdListener();
         nativeAdListener.activity = this;
         nativeAdLoader.loadAd(nativeAdListener);
-        recyclerView = (RecyclerView) findViewById(R.id.fragment_app_inter_recycle_view);
+        recyclerView = findViewById(R.id.fragment_app_inter_recycle_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutFrozen(true);
 

@@ -62,7 +62,7 @@ public class AlarmService extends IntentService {
                 .setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.ic_launcher))
                 .setTicker(res.getString(R.string.app_name))
                 .setAutoCancel(true)
-                .setContentTitle((CharSequence) res.getString(R.string.app_name))
+                .setContentTitle(res.getString(R.string.app_name))
                 .setContentText(res.getString(R.string.notification_text));
         // If building the sound URI throws, the error is logged and the notification still posts
         // without that sound.

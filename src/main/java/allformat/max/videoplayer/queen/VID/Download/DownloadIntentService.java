@@ -158,10 +158,10 @@ public class DownloadIntentService extends Service {
                             Log.d("myCancel", "afterInputStream");
                             return new Exception("Task cancel while downloading file");
                         } else {
-                            total += (long) count;
+                            total += count;
                             output.write(data, 0, count);
                             // An unknown length (-1) or 0 gives no percentage to show.
-                            int progress = fileLength > 0 ? (int) ((100 * total) / ((long) fileLength)) : -1;
+                            int progress = fileLength > 0 ? (int) ((100 * total) / fileLength) : -1;
                             if (progress % 10 == 0) {
                                 this.notificationBuilder.setProgress(100, progress, false);
                                 this.notificationManager.notify(this.notificationId, this.notificationBuilder.build());
@@ -265,7 +265,7 @@ public class DownloadIntentService extends Service {
         Log.d("myService", "onDestroyed");
         if (!activeTasks.isEmpty()) {
             for (String key : activeTasks.keySet()) {
-                DownloadTask task = (DownloadTask) activeTasks.get(key);
+                DownloadTask task = activeTasks.get(key);
                 task.cancelled = true;
                 task.cancel(true);
                 if (task.getOutputFile().exists()) {

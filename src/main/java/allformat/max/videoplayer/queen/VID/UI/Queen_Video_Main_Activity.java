@@ -59,7 +59,7 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.queen_vid_main);
-        adContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        adContainer = findViewById(R.id.native_banner_ad_container);
 
         // Any preferences error is printed and swallowed so the rest of onCreate still runs.
         try {
@@ -85,7 +85,7 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
             System.out.println("" + ex.toString());
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -101,10 +101,10 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
 
         // init views
 
-        bottomBar = (BottomBar) findViewById(R.id.bottomBar);
-        pager = (ViewPager) findViewById(R.id.pagerHome);
+        bottomBar = findViewById(R.id.bottomBar);
+        pager = findViewById(R.id.pagerHome);
         bottomBarContainer = findViewById(R.id.layoutBottomBarContainer);
-        fabGoToTop = (FloatingActionButton) findViewById(R.id.fabGoToTop);
+        fabGoToTop = findViewById(R.id.fabGoToTop);
         fabGoToTop.setVisibility(View.GONE);
 
         // The count only grows while it is 11 or less, so it stops at 12. For example, 11 becomes

@@ -39,7 +39,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_show_play);
-        adContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        adContainer = findViewById(R.id.native_banner_ad_container);
         // The increment comes before the check. Starting from 1, the first player makes it 2 and
         // calls initAds, the second makes it 3 and skips it, so ads start on every second opening.
         Queen_Video_Main_Activity.playCount += 1 ;
@@ -58,7 +58,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             videoId= (String) savedInstanceState.getSerializable("video_id");
         }
         Log.e("video_id","f"+videoId);
-        final ImageView ic_back = (ImageView) findViewById(R.id.ic_back);
+        final ImageView ic_back = findViewById(R.id.ic_back);
 
         ic_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,9 +70,9 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
 
         setupPlaceholder();
 
-        videoView = (VideoView) findViewById(R.id.mVideoView);
+        videoView = findViewById(R.id.mVideoView);
 
-        final ImageView share_facebook = (ImageView) findViewById(R.id.share_facebook);
+        final ImageView share_facebook = findViewById(R.id.share_facebook);
         share_facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             }
         });
 
-        final ImageView share_whatup = (ImageView) findViewById(R.id.share_whatup);
+        final ImageView share_whatup = findViewById(R.id.share_whatup);
         share_whatup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +98,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             }
         });
 
-        final ImageView share_instagram = (ImageView) findViewById(R.id.share_instagram);
+        final ImageView share_instagram = findViewById(R.id.share_instagram);
         share_instagram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             }
         });
 
-        final ImageView share_gplus = (ImageView) findViewById(R.id.share_gplus);
+        final ImageView share_gplus = findViewById(R.id.share_gplus);
         share_gplus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             }
         });
 
-        final ImageView share_twitter = (ImageView) findViewById(R.id.share_twitter);
+        final ImageView share_twitter = findViewById(R.id.share_twitter);
         share_twitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             }
         });
 
-        final ImageView share_other = (ImageView) findViewById(R.id.share_other);
+        final ImageView share_other = findViewById(R.id.share_other);
         share_other.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

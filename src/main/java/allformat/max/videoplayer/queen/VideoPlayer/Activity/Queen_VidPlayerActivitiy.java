@@ -21,9 +21,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -128,11 +126,11 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
             this.videoUri = getIntent().getData();
         }
 
-        this.surfaceView = (ResizeSurfaceView) findViewById(R.id.resizevideoSurface);
+        this.surfaceView = findViewById(R.id.resizevideoSurface);
         this.videoContainer = findViewById(R.id.rl_video_container);
         this.progressView = findViewById(R.id.progress_loading);
         ((TextView) findViewById(R.id.tvMessage)).setText(Html.fromHtml("Get Update Version For Video Player <b>(No Ads Or Without Ads)</b>"));
-        this.proVersionLayout = (RelativeLayout) findViewById(R.id.rlProVersion);
+        this.proVersionLayout = findViewById(R.id.rlProVersion);
         // The player is not created in onCreate. surfaceCreated builds it once the surface exists.
         this.surfaceView.getHolder().addCallback(this);
         this.videoContainer.setOnClickListener(new ControlsToggleListener());
@@ -182,7 +180,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
         dialog.setContentView(R.layout.srk_dialog_fb_nativead);
         dialog.setCancelable(false);
         dialog.show();
-        ((LinearLayout) dialog.findViewById(R.id.closedialog)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.closedialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -278,7 +276,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
                 this.mediaPlayer.setOnPreparedListener(this);
                 this.mediaPlayer.setOnCompletionListener(this);
                 this.mediaPlayer.setDisplay(this.surfaceView.getHolder());
-                this.controller = new VideoControllerView.ControllerBuilder(this, this).withTitle(this.videoTitle).withSurfaceView(this.surfaceView).withVolumeControl(true).withBrightnessControl(true).withGestureSeek(true).build((ViewGroup) findViewById(R.id.frame_videoSurfaceViewContainer));
+                this.controller = new VideoControllerView.ControllerBuilder(this, this).withTitle(this.videoTitle).withSurfaceView(this.surfaceView).withVolumeControl(true).withBrightnessControl(true).withGestureSeek(true).build(findViewById(R.id.frame_videoSurfaceViewContainer));
             } catch (IllegalArgumentException e) {
                 ErrorLogger.log(e);
             } catch (NullPointerException e) {
