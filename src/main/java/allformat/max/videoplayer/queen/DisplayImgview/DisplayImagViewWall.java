@@ -182,19 +182,19 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
 
     private void loadImage(String url) {
         ProgressBar pb = findViewById(R.id.progress);
-        pb.setVisibility(0);
+        pb.setVisibility(View.VISIBLE);
 
 
         Glide.with(getApplicationContext())
                 .load(url)
                 .listener(new RequestListener<String, GlideDrawable>() {
                     public boolean onException(Exception arg1, String arg2, Target<GlideDrawable> arg3, boolean arg4) {
-                        pb.setVisibility(8);
+                        pb.setVisibility(View.GONE);
                         return false;
                     }
 
                     public boolean onResourceReady(GlideDrawable arg1, String arg2, Target<GlideDrawable> arg3, boolean arg4, boolean arg5) {
-                        pb.setVisibility(8);
+                        pb.setVisibility(View.GONE);
                         return false;
                     }
                 })

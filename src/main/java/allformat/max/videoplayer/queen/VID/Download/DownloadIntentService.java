@@ -96,7 +96,7 @@ public class DownloadIntentService extends Service {
         }
 
         private DownloadTask(VideoModel myVideo, File outputFile, int WHATSAPP_TYPE) {
-            this.fileName = myVideo.getUrl().substring(myVideo.getUrl().lastIndexOf(47) + 1);
+            this.fileName = myVideo.getUrl().substring(myVideo.getUrl().lastIndexOf('/') + 1);
             this.outputFile = outputFile;
             this.video = myVideo;
             this.action = WHATSAPP_TYPE;
@@ -241,7 +241,7 @@ public class DownloadIntentService extends Service {
     }
 
     private void startDownload(VideoModel myVideo, int WHATSAPP_TYPE) {
-        File outputFile = AppUtils.getVideoFile(myVideo.getUrl().substring(myVideo.getUrl().lastIndexOf(47) + 1));
+        File outputFile = AppUtils.getVideoFile(myVideo.getUrl().substring(myVideo.getUrl().lastIndexOf('/') + 1));
         if (outputFile != null) {
             Log.d("myVideo", myVideo.getUrl());
             DownloadTask task = new DownloadTask(myVideo, outputFile, WHATSAPP_TYPE);
@@ -254,7 +254,7 @@ public class DownloadIntentService extends Service {
     }
 
     public void createNotificationChannel(NotificationManager notificationManager) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("com.hd.video.hdvideoplayer.videostatusANDROID", "Download", 3);
             notificationChannel.setDescription("Video Download");
             notificationManager.createNotificationChannel(notificationChannel);

@@ -411,7 +411,7 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
      */
     private boolean checkStoragePermission(final Activity activity, final int shareType) {
         boolean hasPermission = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;

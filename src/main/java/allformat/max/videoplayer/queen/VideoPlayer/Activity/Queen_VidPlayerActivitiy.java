@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -83,7 +85,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.queen_activity_video_player);
         this.activity = this;
@@ -252,7 +254,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
         this.mediaPlayer.setOnVideoSizeChangedListener(this);
         if (this.controller != null) {
             // The loading view stays visible until onPrepared hides it.
-            this.progressView.setVisibility(0);
+            this.progressView.setVisibility(View.VISIBLE);
             try {
                 this.mediaPlayer.setDataSource(this, this.videoUri);
                 this.mediaPlayer.prepare();
@@ -269,7 +271,7 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
                 ErrorLogger.log(e);
             }
         } else {
-            this.progressView.setVisibility(0);
+            this.progressView.setVisibility(View.VISIBLE);
             try {
                 this.mediaPlayer.setDataSource(this, this.videoUri);
                 this.mediaPlayer.prepare();
@@ -368,17 +370,17 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
 
     @Override
     public void onPrepared(MediaPlayer player) {
-        this.progressView.setVisibility(8);
-        this.surfaceView.setVisibility(0);
+        this.progressView.setVisibility(View.GONE);
+        this.surfaceView.setVisibility(View.VISIBLE);
         this.isStopped = false;
         this.videoHeight = player.getVideoHeight();
         this.videoWidth = player.getVideoWidth();
         // Landscape for wide videos, portrait otherwise
         if (this.videoWidth > this.videoHeight) {
             int i = Build.VERSION.SDK_INT;
-            setRequestedOrientation(6);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
-            setRequestedOrientation(7);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
         this.mediaPlayer.start();
         this.controller.updatePlayPauseIcon();
@@ -439,25 +441,25 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
     }
 
     public boolean isLandscape() {
-        // This reads the requested orientation, not the actual one. 6 is the value onPrepared and
+        // This reads the requested orientation, not the actual one: the value onPrepared and
         // rotateScreen request for landscape.
-        return getRequestedOrientation() == 6;
+        return getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
     }
 
     @Override
     public void rotateScreen() {
         // Portrait always hides the pro layout. Landscape shows it only while nothing is playing.
         if (isLandscape()) {
-            setRequestedOrientation(7);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             if (this.proVersionLayout != null) {
-                this.proVersionLayout.setVisibility(8);
+                this.proVersionLayout.setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        setRequestedOrientation(6);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         if (this.proVersionLayout != null && !isPlaying()) {
-            this.proVersionLayout.setVisibility(0);
+            this.proVersionLayout.setVisibility(View.VISIBLE);
         }
     }
 
