@@ -4,7 +4,6 @@ import allformat.max.videoplayer.queen.R;
 import allformat.max.videoplayer.queen.VID.UI.Queen_Video_Main_Activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -117,8 +116,6 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
         {
             imageSize = 300;
         }
-        int f1 = Color.parseColor("#FFFFFF");
-        int f2 = Color.parseColor("#FF0000");
 
         fullPhoto = findViewById(R.id.imgFullPhoto);
         fullPhoto.setOnTouchListener(new ImageTouchListener(this));
@@ -167,10 +164,6 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
 
 
     private void updateImagePosition(int imgPos) {
-        if (imgPos == 0) {
-            int i = this.imageSize;
-        }
-        int i = this.imageSize;
     }
 
     public void onBackPressed() {

@@ -207,8 +207,7 @@ public class AdActivityFirst extends BaseActivity {
 
     private void showAdList() {
         adList = AdApp.getAdList();
-        boolean newAdBool = adList.size() > 0;
-        if (newAdBool) {
+        if (adList.size() > 0) {
             AdActivityFirst.AdListAdapter mAdapter = new AdActivityFirst.AdListAdapter(this, adList);
             recyclerView.setAdapter(mAdapter);
             ItemClickSupport.attachTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
@@ -306,8 +305,7 @@ public class AdActivityFirst extends BaseActivity {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ads_adview_listitem, parent, false);
 
-            AdViewHolder itemCreationViewHolder = new AdViewHolder(view);
-            return itemCreationViewHolder;
+            return new AdViewHolder(view);
         }
 
         public void bindItem(final AdViewHolder holder, final int position) {
@@ -315,11 +313,11 @@ public class AdActivityFirst extends BaseActivity {
 
 
             final AdApp ad = ads.get(position);
-            Picasso.get().load(ad.getIconUrl()).into((holder).iconView);
-            (holder).nameView.setText(ad.getAppName());
+            Picasso.get().load(ad.getIconUrl()).into(holder.iconView);
+            holder.nameView.setText(ad.getAppName());
 
-            (holder).itemLayout.setBackgroundColor(backgroundColors[borderIndex]);
-            (holder).nameView.setBackgroundColor(backgroundColors[borderIndex]);
+            holder.itemLayout.setBackgroundColor(backgroundColors[borderIndex]);
+            holder.nameView.setBackgroundColor(backgroundColors[borderIndex]);
 
 
         }

@@ -24,7 +24,7 @@ import unnamed.ErrorLogger;
  */
 public class AlarmService extends IntentService {
     private PendingIntent pendingIntent;
-    private android.app.NotificationManager notificationManager;
+    private NotificationManager notificationManager;
     public AlarmService() {
         super("AlarmService");
     }
@@ -39,7 +39,7 @@ public class AlarmService extends IntentService {
     protected void onHandleIntent(Intent intent) {
 
         Context context = getApplicationContext();
-        notificationManager = (android.app.NotificationManager) context
+        notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent notificationIntent = new Intent(this, Dashboard_Main_Screen_Activity.class);

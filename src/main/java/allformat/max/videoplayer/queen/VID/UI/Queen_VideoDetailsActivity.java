@@ -299,7 +299,7 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
         // Height for a roughly 16:9 frame: a 1080px-wide screen gives 1080 / 1.78 = 606.7,
         // truncated to 606px.
         double videoHeight = metrics.widthPixels / 1.78;
-        ((LinearLayout.LayoutParams) headerContainer.getLayoutParams()).height = (int) videoHeight;
+        headerContainer.getLayoutParams().height = (int) videoHeight;
         Glide.with(getApplicationContext()).load(videoItem.getThumbnailUrl()).centerCrop().crossFade().into(thumbView);
     }
 
@@ -743,14 +743,14 @@ public class Queen_VideoDetailsActivity extends BaseActivity {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             double videoHeight = metrics.widthPixels / 1.78;
-            ((LinearLayout.LayoutParams) headerContainer.getLayoutParams()).height = (int) videoHeight;
+            headerContainer.getLayoutParams().height = (int) videoHeight;
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getSupportActionBar().hide();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            ((LinearLayout.LayoutParams) headerContainer.getLayoutParams()).height = LinearLayout.LayoutParams.MATCH_PARENT;
-            ((LinearLayout.LayoutParams) headerContainer.getLayoutParams()).width = LinearLayout.LayoutParams.MATCH_PARENT;
+            headerContainer.getLayoutParams().height = LinearLayout.LayoutParams.MATCH_PARENT;
+            headerContainer.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
 
         }
     }

@@ -117,11 +117,11 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
         String timeLast = preferences.getFirstOpenTime();
         // The stored first-open time must parse as a long. 0 means it hasn't been recorded yet, so
         // the current time is saved once.
-        long diff = Long.valueOf(timeLast).longValue();
+        long diff = Long.parseLong(timeLast);
 
         if (diff == 0){
 
-            preferences.setFirstOpenTime(Long.valueOf(System.currentTimeMillis()).longValue());
+            preferences.setFirstOpenTime(System.currentTimeMillis());
         }
         // The pager and bottom-bar listener are set up only once a unique key is stored.
         // SplashScreen saves that key after a successful registration.

@@ -241,8 +241,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
 
         String name = mActivity.getString(R.string.share_text);
         String link = ":\nhttps://play.google.com/store/apps/details?id=allformat.max.videoplayer.queen";
-        String shareText = name + link;
-        return shareText;
+        return name + link;
     }
 
 

@@ -580,8 +580,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
         // Takes the list AdApp holds so the click handler indexes the same list the adapter shows;
         // the click position maps straight into it.
         adList = AdApp.getAdList();
-        boolean gotData = adList.size() > 0;
-        if (gotData) {
+        if (adList.size() > 0) {
             AdAdapter adapter = new AdAdapter(this, adList);
             exitList.setAdapter(adapter);
             ItemClickSupport.attachTo(exitList).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
@@ -746,11 +745,10 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
         }
 
         public void bindHolder(AdViewHolder holder, int pos) {
-            int key = pos;
             // Wraps the position into the nine-entry palette, e.g. position 10 gives index 1.
             // borders.length also indexes backColors, so backColors must hold at least as many
             // entries as borders.
-            int pos1 = key % borders.length;
+            int pos1 = pos % borders.length;
             AdApp ad = ads.get(pos);
             Picasso.get()
                     .load(ad.getIconUrl())

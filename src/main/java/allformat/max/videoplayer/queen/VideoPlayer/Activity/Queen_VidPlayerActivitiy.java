@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -377,7 +376,6 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
         this.videoWidth = player.getVideoWidth();
         // Landscape for wide videos, portrait otherwise
         if (this.videoWidth > this.videoHeight) {
-            int i = Build.VERSION.SDK_INT;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
