@@ -295,8 +295,8 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
                         try {
                             getActivity().runOnUiThread(new Runnable() {
                                 public void run() {
-                                    Intent i = new Intent("android.intent.action.ATTACH_DATA");
-                                    i.addCategory("android.intent.category.DEFAULT");
+                                    Intent i = new Intent(Intent.ACTION_ATTACH_DATA);
+                                    i.addCategory(Intent.CATEGORY_DEFAULT);
                                     i.setDataAndType(uri, "image/*");
                                     i.putExtra("mimeType", "image/*");
                                     DisplayImagViewWall.this.startActivity(Intent.createChooser(i, "Set as:"));

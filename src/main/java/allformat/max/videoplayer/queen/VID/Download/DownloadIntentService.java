@@ -255,7 +255,7 @@ public class DownloadIntentService extends Service {
 
     public void createNotificationChannel(NotificationManager notificationManager) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel("com.hd.video.hdvideoplayer.videostatusANDROID", "Download", 3);
+            NotificationChannel notificationChannel = new NotificationChannel("com.hd.video.hdvideoplayer.videostatusANDROID", "Download", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("Video Download");
             notificationManager.createNotificationChannel(notificationChannel);
         }
