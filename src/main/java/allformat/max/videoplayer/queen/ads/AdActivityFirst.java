@@ -68,7 +68,7 @@ public class AdActivityFirst extends BaseActivity {
     private RelativeLayout rootLayout;
 
     // Requests a new interstitial ad.
-    private void addTestDevice() {
+    private void requestTestAd() {
         FullScreenAdRequest adRequest = new FullScreenAdRequest.Builder()
 
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
@@ -126,7 +126,7 @@ public class AdActivityFirst extends BaseActivity {
                         Intent i = new Intent(AdActivityFirst.this, Dashboard_Main_Screen_Activity.class);
                         startActivity(i);
 
-                        AdActivityFirst.this.addTestDevice();
+                        AdActivityFirst.this.requestTestAd();
                     }
 
                     @Override
@@ -134,7 +134,7 @@ public class AdActivityFirst extends BaseActivity {
 
                     }
                 });
-                addTestDevice();
+                requestTestAd();
             } catch (Exception e) {
             }
 
@@ -174,10 +174,10 @@ public class AdActivityFirst extends BaseActivity {
             adData = EntityUtils.toString(response.getEntity());
             Log.e("Response AdPopup: ", "" + adData);
             if (adData != null) {
-                JSONObject tasksupportResponse = new JSONObject(adData);
-                serverSuccess = tasksupportResponse.getInt("success");
+                JSONObject adResponse = new JSONObject(adData);
+                serverSuccess = adResponse.getInt("success");
                 if (serverSuccess == 1) {
-                    JSONArray dataArray = tasksupportResponse.getJSONArray("data");
+                    JSONArray dataArray = adResponse.getJSONArray("data");
 
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject jsonObject = dataArray.getJSONObject(i);

@@ -59,12 +59,12 @@ public class Ads_SplashActivity extends BaseActivity {
         AdNetwork.initialize(this, AdConfig.gBannerAdId);
 
 
-        if (!isFirstLaunch())
+        if (!wasLaunchedBefore())
             new Ads_SplashActivity.UpdateCountTask().execute();
     }
 
     // Returns the stored install flag and stores it on the first call.
-    private boolean isFirstLaunch() {
+    private boolean wasLaunchedBefore() {
 
         SharedPreferences pref = this.getSharedPreferences(this.getPackageName(),
                 Context.MODE_PRIVATE);
@@ -153,11 +153,11 @@ public class Ads_SplashActivity extends BaseActivity {
                 adData = EntityUtils.toString(response.getEntity());
                 Log.i("getAdDataExit:", "" + splashActivity.getPackageName());
                 Log.i("Response AdPopup: ", "" + "" + adData);
-                JSONObject tasksupportResponse = new JSONObject(adData);
-                serverSuccess = tasksupportResponse.getInt("success");
+                JSONObject adResponse = new JSONObject(adData);
+                serverSuccess = adResponse.getInt("success");
                 if (serverSuccess == 1) {
-                    JSONObject dataObject = tasksupportResponse.getJSONObject("ad_data");
-                    AdConfig.adScreenActive = tasksupportResponse.getString("is_ad_screen_active");
+                    JSONObject dataObject = adResponse.getJSONObject("ad_data");
+                    AdConfig.adScreenActive = adResponse.getString("is_ad_screen_active");
                     AdConfig.fNativeAdId1 = dataObject.getString("f_native_ad_id1");
                     AdConfig.fNativeAdId2 = dataObject.getString("f_native_ad_id2");
                     AdConfig.fInterstitialAdId1 = dataObject.getString("f_interstial_ad_id1");

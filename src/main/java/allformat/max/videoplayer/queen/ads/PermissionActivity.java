@@ -24,9 +24,9 @@ public class PermissionActivity extends BaseActivity {
     private boolean hasAllPermissions() {
         int storagePermission = ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
         int cameraPermission = ContextCompat.checkSelfPermission(this, CAMERA);
-        int wexternalpermission = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
+        int writeStoragePermission = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
 
-        return storagePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED && wexternalpermission == PackageManager.PERMISSION_GRANTED;
+        return storagePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED && writeStoragePermission == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestAllPermissions() {

@@ -388,7 +388,7 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                         }
                     }
                 } else {
-                    // With showAds not "YES", only the Facebook interstitial is tried here.
+                    // With adScreenActive not "YES", only the Facebook interstitial is tried here.
                     if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                         fbInterstitial.show();
                     } else {
@@ -482,8 +482,8 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                             }
                         }
                     } else {
-                        // With showAds not "YES", this entry tries the FullScreenAd, where Folders
-                        // and Videos try the Facebook interstitial.
+                        // With adScreenActive not "YES", this entry tries the FullScreenAd, where
+                        // Folders and Videos try the Facebook interstitial.
                         if (interstitial.isLoaded()) {
                             interstitial.show();
                         } else {
@@ -531,9 +531,9 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
      * activity adds duplicates.
      */
     private void fetchAdList() {
-        String _apkURL = AdConfig.serverUrl + "getalladswithadid.php";
+        String url = AdConfig.serverUrl + "getalladswithadid.php";
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost(_apkURL);
+        HttpPost httpPost = new HttpPost(url);
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<>(3);
             nameValuePairs.add(new BasicNameValuePair("packagename", getPackageName()));
@@ -555,11 +555,11 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
                         String appName = jObj.getString("app_name").replace("\t ", "");
                         String adPackage = jObj.getString("package_name");
                         String adUrl = jObj.getString("app_icon");
-                        AdApp key = new AdApp();
-                        key.setAppName(appName);
-                        key.setPackageName(adPackage);
-                        key.setIconUrl(adUrl);
-                        adList.add(key);
+                        AdApp adItem = new AdApp();
+                        adItem.setAppName(appName);
+                        adItem.setPackageName(adPackage);
+                        adItem.setIconUrl(adUrl);
+                        adList.add(adItem);
                         // Hands the list to AdApp after each entry; setupAdList reads it back from
                         // there.
                         AdApp.setAdList(adList);
@@ -748,14 +748,14 @@ public class Dashboard_Main_Screen_Activity extends BaseActivity implements Navi
             // Wraps the position into the nine-entry palette, e.g. position 10 gives index 1.
             // borders.length also indexes backColors, so backColors must hold at least as many
             // entries as borders.
-            int pos1 = pos % borders.length;
+            int colorIndex = pos % borders.length;
             AdApp ad = ads.get(pos);
             Picasso.get()
                     .load(ad.getIconUrl())
                     .into(holder.iconView);
             holder.nameView.setText(ad.getAppName());
-            holder.itemLayout.setBackgroundColor(backColors[pos1]);
-            holder.nameView.setBackgroundColor(backColors[pos1]);
+            holder.itemLayout.setBackgroundColor(backColors[colorIndex]);
+            holder.nameView.setBackgroundColor(backColors[colorIndex]);
         }
 
         @Override
