@@ -95,11 +95,11 @@ public class DownloadIntentService extends Service {
             new Handler().postDelayed(cancelRunnable, 500);
         }
 
-        private DownloadTask(VideoModel myVideo, File outputFile, int WHATSAPP_TYPE) {
+        private DownloadTask(VideoModel myVideo, File outputFile, int action) {
             this.fileName = myVideo.getUrl().substring(myVideo.getUrl().lastIndexOf('/') + 1);
             this.outputFile = outputFile;
             this.video = myVideo;
-            this.action = WHATSAPP_TYPE;
+            this.action = action;
         }
 
         protected void onPreExecute() {
@@ -240,11 +240,11 @@ public class DownloadIntentService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    private void startDownload(VideoModel myVideo, int WHATSAPP_TYPE) {
+    private void startDownload(VideoModel myVideo, int action) {
         File outputFile = AppUtils.getVideoFile(myVideo.getUrl().substring(myVideo.getUrl().lastIndexOf('/') + 1));
         if (outputFile != null) {
             Log.d("myVideo", myVideo.getUrl());
-            DownloadTask task = new DownloadTask(myVideo, outputFile, WHATSAPP_TYPE);
+            DownloadTask task = new DownloadTask(myVideo, outputFile, action);
             task.execute(new Void[0]);
             activeTasks.put(myVideo.getId(), task);
             if (startListener != null) {

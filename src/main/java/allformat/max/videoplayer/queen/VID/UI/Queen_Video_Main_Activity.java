@@ -117,9 +117,9 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
         String timeLast = preferences.getFirstOpenTime();
         // The stored first-open time must parse as a long. 0 means it hasn't been recorded yet, so
         // the current time is saved once.
-        long diff = Long.parseLong(timeLast);
+        long firstOpenTime = Long.parseLong(timeLast);
 
-        if (diff == 0){
+        if (firstOpenTime == 0){
 
             preferences.setFirstOpenTime(System.currentTimeMillis());
         }
@@ -139,12 +139,12 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
         bottomBar.selectTabWithId(R.id.bb_menu_all);
         bottomBar.setOnTabSelectListener(new TabSelectListener() {
             @Override
-            public void onTabSelected(int i) {
+            public void onTabSelected(int tabId) {
                 // currentTab holds a menu id, not a page index. The page listener sets it before
                 // selecting the tab, so a selection it causes matches here and doesn't move the
                 // pager again.
-                if (currentTab != i) {
-                    switch (i) {
+                if (currentTab != tabId) {
+                    switch (tabId) {
                         case R.id.bb_menu_popular:
                             pager.setCurrentItem(1);
                             break;
@@ -190,31 +190,31 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
 
                 animateBottomBar();
                 hideFab();
                 // The index-to-tab mapping here must match the switch in onTabSelected and the
                 // positions in PageAdapter.getItem.
-                if (i == 0) {
+                if (position == 0) {
                     currentTab = R.id.bb_menu_all;
                     bottomBar.selectTabAtPosition(0, true);
                     setToolbarTitle("Latest");
 
-                } else if (i == 1) {
+                } else if (position == 1) {
                     currentTab = R.id.bb_menu_popular;
                     bottomBar.selectTabAtPosition(1, true);
                     setToolbarTitle("Popular");
 
-                } else if (i == 2) {
+                } else if (position == 2) {
                     currentTab = R.id.bb_menu_liked;
                     bottomBar.selectTabAtPosition(2, true);
                     setToolbarTitle("My Downloads");
 
                 }
 
-                final ScrollablePage fragment = (ScrollablePage) pageAdapter.instantiateItem(pager, i);
+                final ScrollablePage fragment = (ScrollablePage) pageAdapter.instantiateItem(pager, position);
                 if (fragment != null)
                     fragment.onPageShown();
             }
@@ -233,9 +233,9 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
 
 
         @Override
-        public BaseFragment getItem(int i) {
+        public BaseFragment getItem(int position) {
 
-            switch (i) {
+            switch (position) {
                 case 0:
                     return VideoListFragment.newInstance(0);
 

@@ -25,7 +25,7 @@ import unnamed.ShareUtils;
  * apps.
  */
 public class VideoShowPlay extends AppCompatActivity implements PreparedListener {
-    String videoId;
+    String videoPath;
     private VideoView videoView;
 
 
@@ -45,19 +45,19 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
         Queen_Video_Main_Activity.playCount += 1 ;
         if (Queen_Video_Main_Activity.playCount %2 ==0) initAds();
 
-        // A fresh start reads the intent extra and a recreation reads the saved state. videoId is
+        // A fresh start reads the intent extra and a recreation reads the saved state. videoPath is
         // null when neither holds it.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if(extras == null) {
-                videoId= null;
+                videoPath= null;
             } else {
-                videoId= extras.getString("video_id");
+                videoPath= extras.getString("video_id");
             }
         } else {
-            videoId= (String) savedInstanceState.getSerializable("video_id");
+            videoPath= (String) savedInstanceState.getSerializable("video_id");
         }
-        Log.e("video_id","f"+videoId);
+        Log.e("video_id","f"+videoPath);
         final ImageView ic_back = findViewById(R.id.ic_back);
 
         ic_back.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             public void onClick(View v) {
                 // Share errors are logged and caught, so a failed share never closes the player.
                 try {
-                    shareVideoToPackage(VideoShowPlay.this,videoId,getString(R.string.app_name),"com.facebook.katana");
+                    shareVideoToPackage(VideoShowPlay.this,videoPath,getString(R.string.app_name),"com.facebook.katana");
                 }catch (Exception ex){
 
                 }
@@ -89,9 +89,9 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
         share_whatup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("","share_whatup"+videoId);
+                Log.e("","share_whatup"+videoPath);
                 try {
-                    shareVideoToPackage(VideoShowPlay.this,videoId,getString(R.string.app_name),"com.whatsapp");
+                    shareVideoToPackage(VideoShowPlay.this,videoPath,getString(R.string.app_name),"com.whatsapp");
                 }catch (Exception ex){
 
                 }
@@ -103,7 +103,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             @Override
             public void onClick(View v) {
                 try {
-                    shareVideoToPackage(VideoShowPlay.this,videoId,getString(R.string.app_name),"com.instagram.android");
+                    shareVideoToPackage(VideoShowPlay.this,videoPath,getString(R.string.app_name),"com.instagram.android");
 
                 }catch (Exception ex){
 
@@ -116,7 +116,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             @Override
             public void onClick(View v) {
                 try {
-                    shareVideoToPackage(VideoShowPlay.this,videoId,getString(R.string.app_name),"com.google.android.apps.plus");
+                    shareVideoToPackage(VideoShowPlay.this,videoPath,getString(R.string.app_name),"com.google.android.apps.plus");
                 }catch (Exception ex){
 
                 }
@@ -128,7 +128,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             @Override
             public void onClick(View v) {
                 try {
-                    shareVideoToPackage(VideoShowPlay.this,videoId,getString(R.string.app_name),"com.twitter.android");
+                    shareVideoToPackage(VideoShowPlay.this,videoPath,getString(R.string.app_name),"com.twitter.android");
                 }catch (Exception ex){
 
                 }
@@ -139,7 +139,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
         share_other.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareVideo(VideoShowPlay.this,videoId,getString(R.string.app_name));
+                shareVideo(VideoShowPlay.this,videoPath,getString(R.string.app_name));
             }
         });
 
@@ -175,15 +175,15 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
             share_twitter.setVisibility(View.GONE);
         }
 
-        loadVideo(videoId);
+        loadVideo(videoPath);
 
 
     }
-    private void loadVideo(String videoId) {
+    private void loadVideo(String videoPath) {
 
         try {
-            // videoId is used as a file path. The share methods build a File from the same string.
-            videoView.setVideoPath(videoId);
+            // The share methods build a File from the same path.
+            videoView.setVideoPath(videoPath);
             videoView.requestFocus();
             videoView.setOnPreparedListener(this);
 
@@ -248,7 +248,7 @@ public class VideoShowPlay extends AppCompatActivity implements PreparedListener
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("video_id", videoId);
+        outState.putString("video_id", videoPath);
     }
 
     /**

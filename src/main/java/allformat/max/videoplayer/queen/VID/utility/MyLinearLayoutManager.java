@@ -38,11 +38,11 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
 
     // Smooth scroll to a position at a fixed speed
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         RecyclerView.SmoothScroller scroller = new LinearSmoothScroller(this.context) {
             @Override
-            public PointF computeScrollVectorForPosition(int i) {
-                return MyLinearLayoutManager.this.computeScrollVectorForPosition(i);
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                return MyLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
                 return 20.0f / displayMetrics.densityDpi;
             }
         };
-        scroller.setTargetPosition(i);
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 }

@@ -16,8 +16,8 @@ public class TextViewCustom extends AppCompatTextView {
         setupTypeface();
     }
 
-    public TextViewCustom(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TextViewCustom(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setupTypeface();
     }
 
