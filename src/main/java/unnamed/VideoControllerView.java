@@ -622,17 +622,17 @@ public class VideoControllerView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float mOldX = 0;
-        float mOldY = 0;
+        float deltaX = 0;
+        float deltaY = 0;
         if (rawDownX != -1 && rawDownY != -1) {
-            mOldY = event.getRawY() - rawDownY;
-            mOldX = event.getRawX() - rawDownX;
+            deltaY = event.getRawY() - rawDownY;
+            deltaX = event.getRawX() - rawDownX;
         }
         // Ratio of vertical to horizontal travel since ACTION_DOWN. Float division by zero yields
         // Infinity (pure vertical) or NaN (no movement) rather than throwing. NaN fails every
         // comparison below, so it lands in the vertical branch and returns false under the 0.08
         // threshold.
-        float slope = Math.abs(mOldY / mOldX);
+        float slope = Math.abs(deltaY / deltaX);
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 touchDownTime = System.currentTimeMillis();
@@ -651,9 +651,9 @@ public class VideoControllerView extends FrameLayout {
                         !(touchMode == 2 || touchMode == 1 || touchMode == -1)) {
                     // Uses the total displacement since ACTION_DOWN, not the last step. Once past
                     // 60 px, every further MOVE event seeks another 800 ms.
-                    if (Math.abs(mOldX) > 60 && event.getPointerCount() == 1 &&
+                    if (Math.abs(deltaX) > 60 && event.getPointerCount() == 1 &&
                             (touchMode == -1 || touchMode == 0 || !scrollEnabled)) {
-                        seekByGesture(mOldX > 0);
+                        seekByGesture(deltaX > 0);
                     } else if (event.getPointerCount() == 2) {
                         if (isLocked()) return false;
                         volumeAdjustEnabled = false;
@@ -664,9 +664,9 @@ public class VideoControllerView extends FrameLayout {
                         float currentZoom = pointerDistance(event, 0, 1);
 
                         if (currentZoom - zoomDistance <= touchSlop && currentZoom - zoomDistance < -touchSlop) {
-                            playerControl.logEvent("z_out");
+                            playerControl.zoom("z_out");
                         } else {
-                            playerControl.logEvent("z_in");
+                            playerControl.zoom("z_in");
                         }
 
                         zoomDistance = currentZoom;
@@ -674,7 +674,7 @@ public class VideoControllerView extends FrameLayout {
                 } else {
                     // A vertical swipe must cover at least 8% of the screen height before it
                     // changes anything. Until then the event is reported as not consumed.
-                    if (Math.abs(mOldY / DimensionUtils.getScreenHeight(activity, "pixel")) >= 0.08) {
+                    if (Math.abs(deltaY / DimensionUtils.getScreenHeight(activity, "pixel")) >= 0.08) {
                         // Right half of the screen adjusts volume and left half adjusts
                         // brightness. Each branch disables the other flag, so one swipe keeps
                         // controlling the side it started on.
@@ -688,7 +688,7 @@ public class VideoControllerView extends FrameLayout {
                             );
                             // Passed as a fraction of screen height, negated so that moving up
                             // (negative raw Y delta) raises the level.
-                            adjustVolume(-mOldY / DimensionUtils.getScreenHeight(activity, "pixel"));
+                            adjustVolume(-deltaY / DimensionUtils.getScreenHeight(activity, "pixel"));
                         }
 
                         if (event.getRawX() < DimensionUtils.getScreenWidth(activity, "pixel") / 2.0F && brightnessAdjustEnabled && brightnessControlEnabled) {
@@ -699,7 +699,7 @@ public class VideoControllerView extends FrameLayout {
                             volumeBrightnessIcon.setImageDrawable(
                                     activity.getResources().getDrawable(R.drawable.ic_brightness)
                             );
-                            adjustBrightness(-mOldY / DimensionUtils.getScreenHeight(activity, "pixel"));
+                            adjustBrightness(-deltaY / DimensionUtils.getScreenHeight(activity, "pixel"));
                         }
                     } else
                         return false;
@@ -927,7 +927,7 @@ public class VideoControllerView extends FrameLayout {
 
         void start();
 
-        void logEvent(String event);
+        void zoom(String direction);
 
         void pause();
 

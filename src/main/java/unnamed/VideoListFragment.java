@@ -419,9 +419,9 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
                 holder.favIcon.setImageResource(R.drawable.fav_unfav);
                 if (favourites.size() != 0) {
                     for (int i = 0; i < favourites.size(); i++) {
-                        String favPatth = favourites.get(i).getPath();
+                        String favPath = favourites.get(i).getPath();
                         // Favourite paths match regardless of letter case.
-                        if (video.getPath().equalsIgnoreCase(favPatth)) {
+                        if (video.getPath().equalsIgnoreCase(favPath)) {
                             holder.favIcon.setImageResource(R.drawable.fav_fav);
                         }
 

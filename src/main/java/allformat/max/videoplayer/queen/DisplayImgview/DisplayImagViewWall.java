@@ -48,7 +48,7 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
     int imageSize = 90;
     String imageName;
     int clickCount = 0;
-    // What to do once the download finishes: 0 = nothing, 1 = set as wallpaper, 2 = hand to ShareHelper
+    // What to do once the download finishes: 0 = nothing, 1 = set as wallpaper, 2 = hand to ShareUtils
     int pendingAction = 0;
     ImageView nextButton;
     RelativeLayout nativeBannerAdContainer;
@@ -181,12 +181,12 @@ public class DisplayImagViewWall extends BaseActivity implements View.OnClickLis
         Glide.with(getApplicationContext())
                 .load(url)
                 .listener(new RequestListener<String, GlideDrawable>() {
-                    public boolean onException(Exception arg1, String arg2, Target<GlideDrawable> arg3, boolean arg4) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         pb.setVisibility(View.GONE);
                         return false;
                     }
 
-                    public boolean onResourceReady(GlideDrawable arg1, String arg2, Target<GlideDrawable> arg3, boolean arg4, boolean arg5) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         pb.setVisibility(View.GONE);
                         return false;
                     }

@@ -469,9 +469,9 @@ public class Queen_VidPlayerActivitiy extends Activity implements MediaPlayer.On
     }
 
     @Override
-    public void logEvent(String zoom) {
+    public void zoom(String direction) {
         // Needs mediaPlayer and controller to be non-null.
-        this.surfaceView.adjustZoom(DimensionUtils.getScreenWidth(this, "pixel"), DimensionUtils.getScreenHeight(this, "pixel"), this.mediaPlayer.getVideoWidth(), this.mediaPlayer.getVideoHeight(), this.scaleMode, zoom);
+        this.surfaceView.adjustZoom(DimensionUtils.getScreenWidth(this, "pixel"), DimensionUtils.getScreenHeight(this, "pixel"), this.mediaPlayer.getVideoWidth(), this.mediaPlayer.getVideoHeight(), this.scaleMode, direction);
         this.controller.showInfo(this.surfaceView.getZoomPercentage() + "%");
     }
 
