@@ -38,9 +38,9 @@ public class AppUtils {
     /** Base address of the gallery's image host; a category's images lie below it. */
     public static String imageHostUrl = "http://imagehost.example/idea/";
     public static String downloadFolderName = "VideoStatus";
-    /** Last page loaded of the latest list (pageIndex) and of the popular list (pageOffset). */
-    public static int pageIndex = 0;
-    public static int pageOffset = 0;
+    /** Last page loaded of the latest list and of the popular list. */
+    public static int latestPage = 0;
+    public static int popularPage = 0;
     /** Share targets by share type: 1 WhatsApp, 2 Instagram, 3 Facebook, 4 Hike, 5 Messenger. */
     private static final String[] SHARE_PACKAGES = {null, "com.whatsapp", "com.instagram.android",
             "com.facebook.katana", "com.bsb.hike", "com.facebook.orca", null};

@@ -58,8 +58,8 @@ public final class StandIns {
         AdConfig.adScreenActive = "NO";
         AppUtils.apiBase = server.url() + "api/";
         AppUtils.imageHostUrl = server.url() + "idea/";
-        AppUtils.pageIndex = 0;
-        AppUtils.pageOffset = 0;
+        AppUtils.latestPage = 0;
+        AppUtils.popularPage = 0;
         BaseActivity.preferences = null;
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c1e0b7d2a64");
         File storage = Environment.getExternalStorageDirectory();

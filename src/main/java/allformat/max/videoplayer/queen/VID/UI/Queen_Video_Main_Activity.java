@@ -339,8 +339,8 @@ public class Queen_Video_Main_Activity extends BaseActivity  {
         // The paging state in AppUtils is static and outlives this activity. Resetting it makes
         // the next instance start from zero.
         ActivityCleanup.release(this);
-        AppUtils.pageIndex = 0;
-        AppUtils.pageOffset = 0;
+        AppUtils.latestPage = 0;
+        AppUtils.popularPage = 0;
 
         super.onDestroy();
     }

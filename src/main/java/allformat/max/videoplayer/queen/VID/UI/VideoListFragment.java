@@ -87,7 +87,7 @@ public class VideoListFragment extends BaseFragment {
         }
         loading = true;
         final int type = getArguments().getInt("type");
-        final int page = (type == 0 ? AppUtils.pageIndex : AppUtils.pageOffset) + 1;
+        final int page = (type == 0 ? AppUtils.latestPage : AppUtils.popularPage) + 1;
         RequestParams params = new RequestParams();
         params.put("UniqueKey", BaseActivity.preferences.getUniqueKey());
         AppUtils.post((type == 0 ? "getLatestVideos/" : "getPopularVideos/") + page, params, new TextHttpResponseHandler() {
@@ -100,9 +100,9 @@ public class VideoListFragment extends BaseFragment {
                     lastPage = found.isEmpty();
                     videos.addAll(found);
                     if (type == 0) {
-                        AppUtils.pageIndex = page;
+                        AppUtils.latestPage = page;
                     } else {
-                        AppUtils.pageOffset = page;
+                        AppUtils.popularPage = page;
                     }
                     adapter.refresh();
                 } catch (Exception e) {
